@@ -1,0 +1,143 @@
+package com.lorderel.shimao.adapter.jingpin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.lorderel.shimao.R;
+import com.lorderel.shimao.activity.jingpin.VolumePriceAnalysisDetailsActivity;
+import com.lorderel.shimao.commen.Constants;
+import com.lorderel.shimao.model.jingpin.AreaInfo;
+import com.lorderel.shimao.model.jingpin.CompetProduct;
+import com.lorderel.shimao.widget.view.qianyue.LegendCustom;
+
+import java.util.List;
+
+/**
+ * Expandable list of areas, each expanding into competitor products. Tapping a product opens
+ * VolumePriceAnalysisDetailsActivity.
+ */
+public class VolumePriceAdapter extends BaseExpandableListAdapter{
+    private List<AreaInfo> areaInfoList;
+    private LayoutInflater mInflater;
+    private Context mContext;
+    private int[] color_9;
+    private int type=1;
+
+    public VolumePriceAdapter(List<AreaInfo> areaInfoList,Context mContext){
+        this.areaInfoList=areaInfoList;
+        this.mContext=mContext;
+        mInflater = LayoutInflater.from(this.mContext);
+        // Five legend colours. Groups cycle through them by position.
+        color_9 = new int[] {
+                mContext.getResources().getColor(R.color.color_5),
+                mContext.getResources().getColor(R.color.orange_line),
+                mContext.getResources().getColor(R.color.color_4),
+                mContext.getResources().getColor(R.color.dzkp_color1),
+                mContext.getResources().getColor(R.color.color_8)};
+    }
+
+    @Override
+    public int getGroupCount() {
+        return areaInfoList.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return areaInfoList.get(groupPosition).getCompetProList().size();
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return areaInfoList.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return areaInfoList.get(groupPosition).getCompetProList().get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        GroupHolder holder;
+        if (convertView == null) {
+            holder = new GroupHolder();
+            convertView = mInflater.inflate(R.layout.group_jingpin_vp, null);
+            holder.tvName = (LegendCustom) convertView.findViewById(R.id.tv_jingpinItemAeraName);//区域名称
+            convertView.setTag(holder);
+        } else {
+            holder = (GroupHolder) convertView.getTag();
+        }
+        AreaInfo info = areaInfoList.get(groupPosition);
+
+        holder.tvName.setTextTabPcc(info.getAreaName());
+        // The colour repeats every five groups. For example, groupPosition 7 uses index 7 % 5 = 2,
+        // the color_4 entry.
+        holder.tvName.setDefaultColorPcc(color_9[groupPosition%color_9.length]);
+        return convertView;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        ChildHolder holder;
+        if (convertView == null) {
+            holder = new ChildHolder();
+            convertView = mInflater.inflate(R.layout.child_jingpin_vp, null);
+            holder.tvProject= (TextView) convertView.findViewById(R.id.tv_jingpinItemProjectName);
+            convertView.setTag(holder);
+        } else {
+            holder = (ChildHolder) convertView.getTag();
+        }
+        final CompetProduct info = areaInfoList.get(groupPosition).getCompetProList().get(childPosition);
+        // The listener is replaced on every bind, so a recycled row opens the product it now
+        // shows, not the one it was created for.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Sends the product code and the competitor product name, while the row label
+                // shows getProductName().
+                mContext.startActivity(new Intent(mContext, VolumePriceAnalysisDetailsActivity.class).putExtra(Constants.BUNDLE_INFO_1, info.getProductCode()).putExtra(Constants.BUNDLE_INFO_2, info.getCompetProductName()));
+            }
+        });
+        holder.tvProject.setText(info.getProductName());
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+
+
+    class GroupHolder {
+        public LegendCustom tvName;
+    }
+    class ChildHolder{
+        public TextView tvProject;//项目名称
+    }
+
+}
