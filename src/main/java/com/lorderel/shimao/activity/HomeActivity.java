@@ -40,6 +40,7 @@ import com.lorderel.shimao.activity.rengou.RengouActivity2;
 import com.lorderel.shimao.activity.rengou.RengouActivity3;
 import com.lorderel.shimao.activity.ruzhang.RuZhangActivity;
 import com.lorderel.shimao.activity.ruzhang.RuZhangActivity2;
+import com.lorderel.shimao.activity.ruzhang.RuZhangActivity3;
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.commen.date.CustomDateUtil;
@@ -94,7 +95,7 @@ public class HomeActivity extends BaseActivity {
     MagicProgressCircle pCircleMonth;
     @BindView(R2.id.pCircleWeek)
     MagicProgressCircle pCircleWeek;
-    @BindView(R2.id.pCircleDay)
+    @BindView(R2.id.home_pCircleDay)
     MagicProgressCircle pCircleDay;
 
     @BindView(R2.id.homeLine1)
@@ -191,8 +192,10 @@ public class HomeActivity extends BaseActivity {
     @OnClick({R2.id.iv_left_menu, R2.id.iv_right_menu, R2.id.rengou_layout, R2.id.ll_qianyue, R2.id.ll_ruzhang, R2.id.ll_huikuan})
     public void onClick(View view) {
         int id = view.getId();
-        // the right menu has no action
+        // the right menu opens the log-out pop-up
         if (id == R.id.iv_right_menu) {
+            initPopWindow();
+            showPop(view);
             return;
         }
         if (id == R.id.iv_left_menu) {
@@ -226,8 +229,7 @@ public class HomeActivity extends BaseActivity {
                 clas = RuZhangActivity2.class;
                 
             } else {
-                // User type "2" and all other types open the same screen here.
-                clas = RuZhangActivity2.class;
+                clas = RuZhangActivity3.class;
                 
             }
             openActivity(clas);
@@ -734,7 +736,6 @@ public class HomeActivity extends BaseActivity {
         dialog.setTitle("检测到更新");
         dialog.setMessage("有新的版本是否更新?");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCanceled(false);
 
         dialog.setPositiveButton("立即更新", new View.OnClickListener() {
             @Override

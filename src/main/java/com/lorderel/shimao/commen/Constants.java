@@ -8,7 +8,7 @@ package com.lorderel.shimao.commen;
  */
 public class Constants {
     //服务器地址
-    public static String SERVER_URL = "https://api.example:9091/app/";
+    public static String SERVER_URL = System.getProperty("shimao.server.url", "https://api.example:9091/app/");
 
     //系统登录
     public static String APPLOGIN = SERVER_URL + "api/sm/appLogin";

@@ -29,6 +29,7 @@ fun getBarColors(context: Context): List<Int> {
     colors.add(ContextCompat.getColor(context, R.color.menu_text_unselected))
     return colors
 }
+@JvmName("getBarColorsOf") fun Context.getBarColors(): List<Int> = getBarColors(this)
 
 /**
  * Positional like the bar colours: index 0 and 1 colour the two line legend entries on the call
@@ -45,6 +46,7 @@ fun getLineColors(context: Context): List<Int> {
 
     return colors
 }
+@JvmName("getLineColorsOf") fun Context.getLineColors(): List<Int> = getLineColors(this)
 
 fun getPieColors(context: Context): List<Int> {
     val colors = mutableListOf<Int>()
@@ -57,6 +59,7 @@ fun getPieColors(context: Context): List<Int> {
 
     return colors
 }
+@JvmName("getPieColorsOf") fun Context.getPieColors(): List<Int> = getPieColors(this)
 
 
 fun getStackColors(context: Context): List<Int> {
@@ -69,6 +72,7 @@ fun getStackColors(context: Context): List<Int> {
 
     return colors
 }
+@JvmName("getStackColorsOf") fun Context.getStackColors(): List<Int> = getStackColors(this)
 
 /**
  * 表格样式
@@ -93,6 +97,7 @@ fun tableConfig(table: SmartTable<*>) {
     }
 
 }
+@JvmName("tableConfigOf") fun SmartTable<*>.tableConfig() = tableConfig(this)
 
 /**
  * 获取屏幕宽度
@@ -131,6 +136,7 @@ fun reflectSetValue(bean: TableEntity, filedName: String, value: String) {
     }
 
 }
+@JvmName("reflectSetValueOf") fun TableEntity.reflectSetValue(filedName: String, value: String) = reflectSetValue(this, filedName, value)
 
 /**
  * v1 decides the outcome: afterwards exactly one of the two views is VISIBLE and the other GONE,
@@ -145,6 +151,7 @@ fun toggleChartWithTable(v1: View, v2: View){
         v2.visibility = View.GONE
     }
 }
+@JvmName("toggleChartWithTableOf") fun View.toggleChartWithTable(v2: View) = toggleChartWithTable(this, v2)
 
 
 /**
@@ -179,6 +186,7 @@ fun Int.monthAddZero(): String {
         "$this"
     }
 }
+@JvmName("monthAddZeroOf") fun monthAddZero(month: Int): String = month.monthAddZero()
 
 /**
  * Every '%' is stripped, so "12.5%" gives 12.5f. Empty text gives 0f, and any other non-numeric
@@ -191,11 +199,13 @@ fun String.splitPercentAndToF(): Float? {
         this.replace("%", "").toFloat()
     }
 }
+@JvmName("splitPercentAndToFOf") fun splitPercentAndToF(string: String): Float? = string.splitPercentAndToF()
 
 fun View.enableClick(isEnable: Boolean){
     this.isFocusable = isEnable
     this.isClickable = isEnable
 }
+@JvmName("enableClickOf") fun enableClick(view: View, isEnable: Boolean) = view.enableClick(isEnable)
 
 fun TextView.setDetailData(string: String){
     // Text without '-' is shown as is. Otherwise only the part after the last '-' is kept, plus 月,
@@ -206,6 +216,7 @@ fun TextView.setDetailData(string: String){
         this.text = string.substringAfterLast("-") + "月"
     }
 }
+@JvmName("setDetailDataOf") fun setDetailData(view: TextView, string: String) = view.setDetailData(string)
 
 fun Float.isInteger(): Boolean {
     // Checks the digits after the point in toString(): 3.0f gives "0", so true; 3.5f gives "5", so

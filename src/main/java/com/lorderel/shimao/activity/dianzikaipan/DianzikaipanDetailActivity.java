@@ -94,15 +94,15 @@ public class DianzikaipanDetailActivity extends TitleBarActivity {
     @BindView(R.id.tv_xukezhuanhualv)
     TextView tv_xukezhuanhualv;
 
-    @BindView(R.id.tv_table_1)
+    @BindView(R.id.tv_1)
     TextView tv_table_1;
-    @BindView(R.id.tv_table_2)
+    @BindView(R.id.tv_2)
     TextView tv_table_2;
-    @BindView(R.id.tv_table_3)
+    @BindView(R.id.tv_3)
     TextView tv_table_3;
-    @BindView(R.id.tv_table_4)
+    @BindView(R.id.tv_4)
     TextView tv_table_4;
-    @BindView(R.id.tv_table_5)
+    @BindView(R.id.tv_5)
     TextView tv_table_5;
 
     @BindView(R.id.ll_cpqhqk_chart)

@@ -66,7 +66,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
     private String year;
     private String month;
 
-    @BindView(R.id.multiChar_gh)
+    @BindView(R.id.mulChar_gh)
     MultiChartGh mulChar_gh;
     @BindView(R.id.hbc_gonghuo_project)
     HorizontalBarChartGh2 hbc_gonghuo_project;

@@ -72,7 +72,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
     TextView tv_gonghuo_data;
     @BindView(R.id.tv_gonghuoPlan)
     TextView tv_gonghuoPlan;
-    @BindView(R.id.multichar_gh)
+    @BindView(R.id.mulChar_gh)
     MultiChartGh mulChar_gh;
 
     @BindView(R.id.lv_ghqn_areaname)
@@ -95,7 +95,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
     @BindView(R.id.tv_ghAreaName)
     TextView tv_ghAreaName;
 
-    @BindView(R.id.mhbc)
+    @BindView(R.id.hbc_gonghuoArea)
     HorizontalBarChartGh1_2 hbc_gonghuoArea;
 
     @BindView(R.id.lv_ghYeTai)
@@ -117,33 +117,33 @@ public class GonghuoActivity3 extends TitleBarActivity {
     private GhYeiTaiAdapter mianJiDuanAdapter;
     private LegengGriditemAdapter legengGriditemAdapter;
 
-    @BindView(R.id.exlv_ghDetails)
+    @BindView(R.id.exLv_ghDetails)
     NoScrollExpandableListView exLv_ghDetails;
     private GhDetailsAdapter ghDetailsAdapter;
     @BindView(R.id.ll_ghdetail)
     LinearLayout ll_ghdetail;
 
-    @BindView(R.id.table_1)
+    @BindView(R.id.tv_1)
     TextView tv_table_1;
-    @BindView(R.id.table_2)
+    @BindView(R.id.tv_2)
     TextView tv_table_2;
-    @BindView(R.id.table_3)
+    @BindView(R.id.tv_3)
     TextView tv_table_3;
-    @BindView(R.id.table_4)
+    @BindView(R.id.tv_4)
     TextView tv_table_4;
-    @BindView(R.id.table_5)
+    @BindView(R.id.tv_5)
     TextView tv_table_5;
-    @BindView(R.id.table_6)
+    @BindView(R.id.tv_6)
     TextView tv_table_6;
-    @BindView(R.id.table_m1)
+    @BindView(R.id.tv_m1)
     TextView tv_m1;
-    @BindView(R.id.table_m2)
+    @BindView(R.id.tv_m2)
     TextView tv_m2;
-    @BindView(R.id.table_m3)
+    @BindView(R.id.tv_m3)
     TextView tv_m3;
-    @BindView(R.id.table_m4)
+    @BindView(R.id.tv_m4)
     TextView tv_m4;
-    @BindView(R.id.table_m5)
+    @BindView(R.id.tv_m5)
     TextView tv_m5;
 
     /**

@@ -129,9 +129,9 @@ public class HuiKuanActivity extends TitleBarActivity {
 	private HkCashAdapter hkCashAdapter;
 	@BindView(R.id.tv_hk_mortgage)
 	TextView tv_hk_mortgage;
-	@BindView(R.id.pie_mortgage)
+	@BindView(R.id.piechart_hk_mortgage)
 	PieChartCustom pieMortgage;
-	@BindView(R.id.gv_mortgage)
+	@BindView(R.id.gv_hk_mortgage)
 	NoScrollGridView gvMortgage;
 	private LegengGriditemAdapter legengAdapter;
 	@BindView(R.id.ll_hkMortgage_table)

@@ -82,17 +82,17 @@ public class HuiKuanActivity2 extends TitleBarActivity {
     NoScrollListView lv_huikuanyingshou_area_item;
     @BindView(R.id.tv_hkProjectName)
     TextView tv_hkProjectName;
-    @BindView(R.id.hbc_huikuanChart)
+    @BindView(R.id.hbc_huikuan)
     HorizontalBarChartHk2_2 hbc_huikuanChart;
-    @BindView(R.id.hbc_huikuanChartYear)
+    @BindView(R.id.hbc_huikuanYear)
     HorizontalBarChartHk1_2 hbc_huikuanChartYear;
     @BindView(R.id.hbc_hk_receivable)
     HorizontalBarChartHk2_4 hbc_hk_receivable;
     @BindView(R.id.hbc_hk_receivable_year)
     HorizontalBarChartHk1_4 hbc_hk_receivable_year;
-    @BindView(R.id.pieMortgage)
+    @BindView(R.id.piechart_hk_mortgage)
     PieChartCustom pieMortgage;
-    @BindView(R.id.gvMortgage)
+    @BindView(R.id.gv_hk_mortgage)
     NoScrollGridView gvMortgage;
     @BindView(R.id.lv_hkCash)
     NoScrollListView lv_hkCash;
@@ -106,7 +106,7 @@ public class HuiKuanActivity2 extends TitleBarActivity {
     TwoWayBarChart twbc_hk;
     @BindView(R.id.vbc_hk)
     VerticalBarChartHk vbc_hk;
-    @BindView(R.id.lvHkType)
+    @BindView(R.id.lv_hkType)
     NoScrollListView lvHkType;
     @BindView(R.id.ll_hkCash_table)
     LinearLayout ll_hkCash_table;

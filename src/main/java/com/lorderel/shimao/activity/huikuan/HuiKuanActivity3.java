@@ -77,9 +77,9 @@ public class HuiKuanActivity3 extends TitleBarActivity {
 
     @BindView(R.id.iv_YearRecPaymentTotal3)
     ImageView iv_YearRecPaymentTotal3;
-    @BindView(R.id.hbc_huikuanChart)
+    @BindView(R.id.hbc_huikuan)
     HorizontalBarChartHk3_1 hbc_huikuanChart;
-    @BindView(R.id.hbc_huikuanChartYear)
+    @BindView(R.id.hbc_huikuanYear)
     HorizontalBarChartHk1_2 hbc_huikuanChartYear;
     @BindView(R.id.ll_qyhk_chart)
     LinearLayout ll_qyhk_chart;
@@ -93,7 +93,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
 
     @BindView(R.id.ll_hkZhiyeGuwen)
     LinearLayout ll_hkZhiyeGuwen;
-    @BindView(R.id.lv_hkZhiyeGuwen)
+    @BindView(R.id.lv_hkZygwTable)
     NoScrollListView lv_hkZhiyeGuwen;
 
 
@@ -112,9 +112,9 @@ public class HuiKuanActivity3 extends TitleBarActivity {
     @BindView(R.id.ll_yingshouLegend)
     LinearLayout ll_yingshouLegend;
 
-    @BindView(R.id.pieMortgage)
+    @BindView(R.id.piechart_hk_mortgage)
     PieChartCustom pieMortgage;
-    @BindView(R.id.gvMortgage)
+    @BindView(R.id.gv_hk_mortgage)
     NoScrollGridView gvMortgage;
     @BindView(R.id.ll_hkCash_table)
     LinearLayout ll_hkCash_table;
@@ -135,7 +135,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
     LinearLayout ll_hkType_chart;
     @BindView(R.id.ll_hkType_table)
     LinearLayout ll_hkType_table;
-    @BindView(R.id.lvHkType)
+    @BindView(R.id.lv_hkType)
     NoScrollListView lvHkType;
 
     @BindView(R.id.tv_hk_cash)

@@ -53,7 +53,7 @@ public class KucunActivity extends TitleBarActivity {
     LinearLayout ll_quyukucun_table;
     @BindView(R.id.ll_quyukucun_chart)
     LinearLayout ll_quyukucun_chart;
-    @BindView(R.id.view)
+    @BindView(R.id.hbc_kucun)
     HorizontalBarChartKc1_2 hbc_kucun;
     @BindView(R.id.tv_kucun_data)
     TextView tv_kucun_data;
@@ -61,13 +61,13 @@ public class KucunActivity extends TitleBarActivity {
     TextView tv_leijijunjia;
     @BindView(R.id.tv_leijimianji)
     TextView tv_leijimianji;
-    @BindView(R.id.lv_quyukucun_area)
+    @BindView(R.id.lv_quyukucun_areaname)
     NoScrollListView lv_quyukucun_areaname;
     @BindView(R.id.lv_quyukucun_area_item)
     NoScrollListView lv_quyukucun_area_item;
 
     CustomHorizontalScrollView hsvTableTitle;
-    @BindView(R.id.hsv_tableTitle)
+    @BindView(R.id.hsv_qianyueTable)
     CustomHorizontalScrollView hsv_qianyueTable;
 
     LinearLayout ll_tableTitle;

@@ -70,13 +70,13 @@ public class KucunActivity2 extends TitleBarActivity {
     TextView tv_table_4;
     @BindView(2131428018)
     TextView tv_table_5;
-    @BindView(com.ixvenor.EOP.Test.R.layout.message_list_loading)
+    @BindView(com.lorderel.shimao.R.id.ll_quyukucun_chart)
     LinearLayout ll_quyukucun_chart;
-    @BindView(com.ixvenor.EOP.Test.R.layout.note_activity)
+    @BindView(com.lorderel.shimao.R.id.ll_quyukucun_table)
     LinearLayout ll_quyukucun_table;
     @BindView(R.layout.table_title_xiangmupaiming)
     NoScrollListView lv_quyukucun_area_item;
-    @BindView(com.lorderel.shimao.R.layout.team_table)
+    @BindView(com.lorderel.shimao.R.id.lv_quyukucun_areaname)
     NoScrollListView lv_quyukucun_areaname;
     private QuyuKuncuntableLeftAdapter leftAdapter;
     private QuyuKucuntableRightAdapter rightAdapter;
@@ -86,7 +86,7 @@ public class KucunActivity2 extends TitleBarActivity {
     PieChartCustom piechart_kucunfenxi;
     @BindView(R.layout.cameraview_gl_view)
     NoScrollGridView gv_kucunfenxi;
-    @BindView(com.ixvenor.EOP.Test.R.layout.list_items_picker_popwindow)
+    @BindView(com.lorderel.shimao.R.id.ll_kcfx_table)
     LinearLayout ll_kcfx_table;
     @BindView(R.layout.table_title_rengou1)
     NoScrollListView lv_kcfx;

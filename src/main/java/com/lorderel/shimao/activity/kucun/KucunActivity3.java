@@ -62,7 +62,7 @@ public class KucunActivity3 extends TitleBarActivity {
     TextView tv_leijijunjia;
     @BindView(R.id.tv_leijimianji)
     TextView tv_leijimianji;
-    @BindView(R.id.horizontalBarChartKc2)
+    @BindView(R.id.hbc_kucun2)
     HorizontalBarChartKc2 horizontalBarChartKc2;
     CustomHorizontalScrollView hsvTableTitle;
     @BindView(R.id.hsv_qianyueTable)

@@ -107,7 +107,7 @@ public class QianyueActivity extends TitleBarActivity {
 
     @BindView(R2.id.ll_quyuqianyue_chart)
     LinearLayout ll_quyuqianyue_chart;
-    @BindView(R2.id.hbc_qy)
+    @BindView(R2.id.hbc_qy1)
     HorizontalBarChartQy1 hBarChart;
     @BindView(R2.id.twb_qy)
     TwoWayBarChart twb_qy; //业绩数据达成

@@ -73,7 +73,7 @@ public class RengouActivity2 extends TitleBarActivity {
     @BindView(R.id.lv_quyurengou_area_item)
     NoScrollListView lv_quyurengou_area_item;
 
-    @BindView(R.id.horizontalBarChartRg12)
+    @BindView(R.id.horizontalBarChartRg2)
     HorizontalBarChartRg2 horizontalBarChartRg2;
 
     @BindView(R.id.lv_rengouzhuanqian_areaname)
@@ -93,13 +93,13 @@ public class RengouActivity2 extends TitleBarActivity {
     @BindView(R.id.ll_renzhengzhuanqian_table)
     LinearLayout ll_renzhengzhuanqian_table;
 
-    @BindView(R.id.fl_renzhengzhuanqian)
+    @BindView(R.id.ll_renzhengzhuanqian_chart)
     LinearLayout ll_renzhengzhuanqian_chart;
 
-    @BindView(R.id.fl_rgAgingInfo)
+    @BindView(R.id.ll_agingInfo)
     LinearLayout ll_agingInfo;
 
-    @BindView(R.id.ll_rgAgingInfo)
+    @BindView(R.id.ll_zhangling_table)
     LinearLayout ll_zhangling_table;
 
     @BindView(R.id.hbc_agingInfo)
@@ -120,7 +120,7 @@ public class RengouActivity2 extends TitleBarActivity {
     @BindView(R.id.hsv_zhuanqianTable)
     CustomHorizontalScrollView hsv_zhuanqianTable;
 
-    @BindView(R.id.gl_weiqianyue)
+    @BindView(R.id.gv_weiqianyue)
     NoScrollGridView gv_weiqianyue;
 
     @BindView(R.id.lv_weiqianyue)
@@ -165,7 +165,7 @@ public class RengouActivity2 extends TitleBarActivity {
     @BindView(R.id.vbc_hk)
     VerticalBarChartRenGou vbc_hk;
 
-    @BindView(R.id.gl_rgzhuanqian_zy)
+    @BindView(R.id.gv_rentouzhunqian)
     NoScrollGridView gv_rentouzhunqian;
 
     @BindView(R.id.tv_rgAreaName)

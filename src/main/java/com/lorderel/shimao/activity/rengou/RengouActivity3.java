@@ -56,22 +56,22 @@ public class RengouActivity3 extends TitleBarActivity {
 
     @BindView(R.id.horizontalBarChartRg3)
     HorizontalBarChartRg3 horizontalBarChartRg3;                          //区域认购统计图
-    @BindView(R.id.tv_rentouzhunqian)
+    @BindView(R.id.piechart_rentouzhunqian)
     PieChartCustom piechart_rentouzhunqian;                                   //认筹转签统计图
-    @BindView(R.id.gv_rentouzhuanqian)
+    @BindView(R.id.gv_rentouzhunqian)
     NoScrollGridView gv_rentouzhunqian;                                    //认筹转签的图例
-    @BindView(R.id.tv_weiqianyue)
+    @BindView(R.id.piechart_weiqianyue)
     PieChartCustom piechart_weiqianyue;                                   //未签约统计图
     @BindView(R.id.gv_weiqianyue)
     NoScrollGridView gv_weiqianyue;                                    //未签约的图例
     @BindView(R.id.hbc_agingInfo)
     HorizontalBarChartRg2_5 hbc_agingInfo;                          //账龄统计图
 
-    @BindView(R.id.rgAreaName)
+    @BindView(R.id.tv_rgAreaName)
     TextView tv_rgAreaName;               //项目名称
-    @BindView(R.id.total_data)
+    @BindView(R.id.tv_cancelpurchase_data)
     TextView tv_total_data;               //总金额
-    @BindView(R.id.leijimianji)
+    @BindView(R.id.tv_leijimianji)
     TextView tv_leijimianji;              //累计面积
 
     @BindView(R.id.tv_rengouzhuanqian_total)
@@ -125,9 +125,9 @@ public class RengouActivity3 extends TitleBarActivity {
     TextView tv_table_name;        //区域认购, 认筹转签, 未签约  的名字
     @BindView(R.id.tv_age_table_name)
     TextView tv_age_table_name;    //账龄, 认筹转签 的名字
-    @BindView(R.id.rengouzhuanqian_areaname)
+    @BindView(R.id.lv_rengouzhuanqian_areaname)
     NoScrollListView lv_rengouzhuanqian_areaname;                    //认筹转签的左边表格
-    @BindView(R.id.rengouzhuanqian_area_item)
+    @BindView(R.id.lv_rengouzhuanqian_area_item)
     NoScrollListView lv_rengouzhuanqian_area_item;                   //认筹转签的右边表格
     @BindView(R.id.lv_zhanglingLeft)
     NoScrollListView lv_zhanglingLeft;                   //账龄的表格

@@ -78,15 +78,15 @@ public class RuZhangActivity2 extends TitleBarActivity {
 
     private String areaCode, areaName;
 
-    @BindView(R.id.hsv_quyuruzhang)
+    @BindView(R.id.hsv_quyuruzhangTable)
     CustomHorizontalScrollView hsv_quyuruzhangTable;
-    @BindView(R.id.hsv_quyuruzhang_ll)
+    @BindView(R.id.hsv_quyuruzhang_ll_Table)
     CustomHorizontalScrollView hsv_quyuruzhang_ll_Table;
 
     private String month, year;
     private int month_int;
 
-    @BindView(R.id.iv_Year_admission_total)
+    @BindView(R.id.iv_YearAdmissioinTotal)
     ImageView iv_YearAdmissioinTotal;//年入账总额
 
 
@@ -166,9 +166,6 @@ public class RuZhangActivity2 extends TitleBarActivity {
         areaName = getIntent().getStringExtra(Constants.BUNDLE_INFO_2);
         year = getIntent().getStringExtra("year");
         month = getIntent().getStringExtra("month");
-        // The month extra is split on "-" before any emptiness check, so it has to arrive as
-        // "yyyy-MM"; "2019-03" gives month_int 3.
-        month_int = Integer.valueOf(month.split("-")[1]);
         String time = "";
         if (!TextUtils.isEmpty(year)) {
             isYear = true;
@@ -180,8 +177,11 @@ public class RuZhangActivity2 extends TitleBarActivity {
         } else {
             //都没有就取当前时间
             month = CustomDateUtil.getYear() + "-" + CustomDateUtil.getMonth();
-            time = CustomDateUtil.getMonth() > 9 ? (CustomDateUtil.getMonth() + "") : ("0" + CustomDateUtil.getMonth() + "月");
+            time = (CustomDateUtil.getMonth() > 9 ? (CustomDateUtil.getMonth() + "") : ("0" + CustomDateUtil.getMonth())) + "月";
         }
+        // The month extra, or the current month set above, is "yyyy-MM": "2019-03" gives
+        // month_int 3. A year-only period counts as the whole year (13), as in changeData.
+        month_int = TextUtils.isEmpty(month) ? 13 : Integer.valueOf(month.split("-")[1]);
         tv_rzProjectName.setText(areaName);
         getTv_date_time().setText(time);
     }

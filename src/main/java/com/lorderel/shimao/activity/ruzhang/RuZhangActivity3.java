@@ -122,7 +122,6 @@ public class RuZhangActivity3 extends TitleBarActivity {
         setTitleName(R.string.ruzhang);
         getIntentData();
         changeDateList(1);
-        month = CustomDateUtil.getYear() + "-" + (CustomDateUtil.getMonth());
         initAdapter();
         initData();
     }

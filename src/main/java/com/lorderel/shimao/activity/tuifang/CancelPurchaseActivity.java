@@ -45,7 +45,7 @@ import java.util.Map;
  * and whole-year mode.
  */
 public class CancelPurchaseActivity extends TitleBarActivity {
-    @BindView(R.id.csv_qyTableTitle)
+    @BindView(R.id.hsv_qianyueTable)
     CustomHorizontalScrollView hsv_qianyueTable;
     @BindView(R.id.iv_tfyy)
     ImageView iv_tfyy;
@@ -55,7 +55,7 @@ public class CancelPurchaseActivity extends TitleBarActivity {
     NoScrollListView lv_quyutuifanglv_area_item;
     @BindView(R.id.vbc_tf)
     VerticalBarChart vbc_tf;
-    @BindView(R.id.chv_area_quyutuifanglv)
+    @BindView(R.id.cancelPurchaseHorView)
     CancelPurchaseHorView cancelPurchaseHorView;
     @BindView(R.id.tv_cancelpurchase_data)
     TextView tvCancelpurchaseData;
@@ -93,7 +93,7 @@ public class CancelPurchaseActivity extends TitleBarActivity {
     TextView tv_2;
     LinearLayout ll_tableTitle;
     LinearLayout ll_titile_month;
-    @BindView(R.id.ll_tf_area)
+    @BindView(R.id.ll_tfyy_table)
     LinearLayout ll_tfyy_table;
     @BindView(R.id.ll_quyutuifanglv_table)
     LinearLayout ll_quyutuifanglv_table;

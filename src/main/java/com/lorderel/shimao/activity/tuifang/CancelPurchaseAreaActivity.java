@@ -66,9 +66,9 @@ public class CancelPurchaseAreaActivity extends TitleBarActivity {
     HorizontalBarChartTf2 hbc_tf2;               //  区域退房图
     @BindView(R.id.vbc_tf)
     VerticalBarChart vbc_tf;               //  退房原因分析
-    @BindView(R.id.tv_cancelpurchaseData)
+    @BindView(R.id.tv_cancelpurchase_data)
     TextView tvCancelpurchaseData;
-    @BindView(R.id.tv_cancelpurchaseProgress)
+    @BindView(R.id.tv_cancelpurchase_progress)
     TextView tvCancelpurchaseProgress;
     @BindView(R.id.tv_table_1)
     TextView tv_table_1;

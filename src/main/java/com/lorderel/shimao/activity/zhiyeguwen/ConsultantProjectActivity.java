@@ -60,9 +60,9 @@ import java.util.Map;
  */
 public class ConsultantProjectActivity extends TitleBarTwoActivity {
 
-    @BindView(R.id.achievement_left)
+    @BindView(R.id.lv_AchievmentName)
     NoScrollListView achievementLeft;
-    @BindView(R.id.achievement_right)
+    @BindView(R.id.lv_AchievmentItem)
     RecyclerView achievementRight;
     @BindView(R.id.rg_workInfo)
     RadioGroup rg_workInfo;
@@ -74,17 +74,17 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
     HorizontalBarChartConsultant_SubsUnSign hbc_SubsUnSign;
     @BindView(R.id.ll_consultant_UnSign_chart)
     LinearLayout ll_consultant_UnSign_chart;
-    @BindView(R.id.tv_unSign1)
+    @BindView(R.id.tv_1)
     TextView tv_unSign1;
-    @BindView(R.id.tv_unSign2)
+    @BindView(R.id.tv_2)
     TextView tv_unSign2;
-    @BindView(R.id.tv_unSign3)
+    @BindView(R.id.tv_3)
     TextView tv_unSign3;
-    @BindView(R.id.tv_unSign4)
+    @BindView(R.id.tv_4)
     TextView tv_unSign4;
-    @BindView(R.id.tv_unSign5)
+    @BindView(R.id.tv_5)
     TextView tv_unSign5;
-    @BindView(R.id.tv_unSign6)
+    @BindView(R.id.tv_6)
     TextView tv_unSign6;
     @BindView(R.id.ll_consultant_UnSign_table)
     LinearLayout ll_consultant_UnSign_table;
@@ -92,17 +92,17 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
     NoScrollListView lv_unsignTableName;
     @BindView(R.id.lv_unsignTableItem)
     NoScrollListView lv_unsignTableItem;
-    @BindView(R.id.hsv_unSignTable)
+    @BindView(R.id.hsv_unsignTable)
     CustomHorizontalScrollView hsv_unSignTable;
     CustomHorizontalScrollView hsv_unSignTitle;
     LinearLayout ll_unSignTitle;
 
 
-    @BindView(R.id.worktLeft)
+    @BindView(R.id.lv_WorkName)
     NoScrollListView worktLeft;
-    @BindView(R.id.workRight)
+    @BindView(R.id.lv_WorkItem)
     NoScrollListView workRight;
-    @BindView(R.id.ll_Work)
+    @BindView(R.id.ll_workTable)
     LinearLayout ll_Work;
     @BindView(R.id.tv_W1)
     TextView tv_W1;
@@ -158,7 +158,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
     TextView tv_A17;
     @BindView(R.id.tv_A18)
     TextView tv_A18;
-    @BindView(R.id.ll_Achievement)
+    @BindView(R.id.ll_AchievementTable)
     LinearLayout ll_Achievement;
     CustomHorizontalScrollView hsv_AchievmentTitle;
     @BindView(R.id.hsv_AchievmentTable)
@@ -168,7 +168,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
 
     CustomHorizontalScrollView hsv_recTitle;
     TextView recType;
-    @BindView(R.id.hsv_recTable)
+    @BindView(R.id.hsv_ReceivableInfoTable)
     CustomHorizontalScrollView hsv_recTable;
     @BindView(R.id.lv_ReceivableInfoName)
     NoScrollListView lv_ReceivableInfoName;

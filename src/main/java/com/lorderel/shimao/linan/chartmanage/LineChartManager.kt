@@ -129,7 +129,7 @@ class LineChartManager(private val lineChart: LineChart) {
                 mEnters.add(Entry(index.toFloat(), item))
             }
 
-            it.second.max()?.apply { maxList.add(this) }
+            it.second.maxOrNull()?.apply { maxList.add(this) }
 
             // y轴的数据
             val lineDataSet = LineDataSet(mEnters, "")
@@ -158,7 +158,7 @@ class LineChartManager(private val lineChart: LineChart) {
         }
 
         // initChart runs again on every call, so the axis and legend settings are reset each time.
-        initChart(maxList.max(), legendEntrys)
+        initChart(maxList.maxOrNull(), legendEntrys)
 
         // 创建出LineData
         val lineData = LineData(dataSets)
@@ -204,7 +204,7 @@ class LineChartManager(private val lineChart: LineChart) {
             }
         }
 
-        initChart(maxList.max(), legendEntrys)
+        initChart(maxList.maxOrNull(), legendEntrys)
 
         // 创建出LineData
         val lineData = LineData(dataSets)

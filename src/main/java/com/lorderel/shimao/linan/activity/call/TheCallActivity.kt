@@ -316,9 +316,9 @@ class TheCallActivity : TitleBarActivity() {
                                 }
                             }
                             dfSucRate.add(value2)
-                            barCall1.add(theCallResp.calls)
-                            barCall2.add(theCallResp.fail)
-                            barCall3.add(theCallResp.success)
+                            barCall1.add(theCallResp.calls.toFloat())
+                            barCall2.add(theCallResp.fail.toFloat())
+                            barCall3.add(theCallResp.success.toFloat())
                         }
                         lineList.add(dfRate)
                         lineList.add(dfSucRate)

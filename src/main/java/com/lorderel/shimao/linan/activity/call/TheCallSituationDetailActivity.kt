@@ -113,9 +113,9 @@ class TheCallSituationDetailActivity : TitleBarActivity() {
 
                             dfRate.add(theCallSituationResp.sucRate?.splitPercentAndToF() ?: 0f)
                             dfSucRate.add(theCallSituationResp.rate?.splitPercentAndToF() ?: 0f)
-                            barCall1.add(theCallSituationResp.calls)
-                            barCall2.add(theCallSituationResp.fail)
-                            barCall3.add(theCallSituationResp.success)
+                            barCall1.add(theCallSituationResp.calls.toFloat())
+                            barCall2.add(theCallSituationResp.fail.toFloat())
+                            barCall3.add(theCallSituationResp.success.toFloat())
                         }
 
                         chartLineDatas.add(dfRate)

@@ -148,7 +148,7 @@ class VisitActivity : TitleBarActivity() {
                     // A null or empty response therefore leaves a blank chart and no toggle,
                     // instead of data from the previous date.
                     if (response.isNullOrEmpty()) return
-                    val yValues = mutableListOf<Float>()
+                    val yValues = arrayListOf<Float>()
                     val xLabels = mutableListOf<String>()
                     val legendEntrys = mutableListOf<LegendEntry>()
                     response.forEach {
@@ -205,8 +205,8 @@ class VisitActivity : TitleBarActivity() {
                     response.forEach {
                         yValues.add(
                             arrayListOf(
-                                it.selfVisit, it.mediumVisit, it.selfDrains
-                                , it.oldBeltNew, it.fullStaff
+                                it.selfVisit.toFloat(), it.mediumVisit.toFloat(), it.selfDrains.toFloat()
+                                , it.oldBeltNew.toFloat(), it.fullStaff.toFloat()
                             )
                         )
                         xLabels.add(it.name)
@@ -275,8 +275,8 @@ class VisitActivity : TitleBarActivity() {
                     //成交占比
                     tvVisitStuckRate.text = response?.rate
                     if (data.isNullOrEmpty()) return
-                    val yValues = mutableListOf<Float>()
-                    val xLabels = mutableListOf<String>()
+                    val yValues = arrayListOf<Float>()
+                    val xLabels = arrayListOf<String>()
                     data.forEach {
                         xLabels.add(it.key)
                         // A value that splitPercentAndToF cannot turn into a number is plotted as
@@ -339,11 +339,11 @@ class VisitActivity : TitleBarActivity() {
                     val oldBeltNewLst = mutableListOf<Float>()
 
                     response.forEach {
-                        selfVisitLst.add(it.selfVisit)
-                        mediumVisitLst.add(it.mediumVisit)
-                        oldBeltNewLst.add(it.oldBeltNew)
-                        fullStaffLst.add(it.fullStaff)
-                        selfDrainsLst.add(it.selfDrains)
+                        selfVisitLst.add(it.selfVisit.toFloat())
+                        mediumVisitLst.add(it.mediumVisit.toFloat())
+                        oldBeltNewLst.add(it.oldBeltNew.toFloat())
+                        fullStaffLst.add(it.fullStaff.toFloat())
+                        selfDrainsLst.add(it.selfDrains.toFloat())
                     }
 
                     // The lists are added in the order selfVisit, mediumVisit, oldBeltNew,
@@ -478,14 +478,14 @@ class VisitActivity : TitleBarActivity() {
         val values = mutableListOf<TableEntity>()
             // The second argument is the TableEntity field the column reads. This first column is
             // pinned so the row title stays visible while scrolling horizontally.
-            columns.add(Column("", "column0"))
+            columns.add(Column<String>("", "column0"))
         columns[0].isFixed = true
 
         val tableEntity: TableEntity = TableEntity()
         tableEntity.setColumn0("来访量")
 
         data.forEachIndexed { i, data ->
-            columns.add(Column(data.key, "column${i + 1}"))
+            columns.add(Column<String>(data.key, "column${i + 1}"))
             // The setter is named by string. TableEntity needs setColumn1 through setColumnN for N
             // data points; with twelve points, setColumn12 is called. Point i goes into column i +
             // 1, because column0 holds the row title.

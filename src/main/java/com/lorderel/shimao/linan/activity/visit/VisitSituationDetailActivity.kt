@@ -120,7 +120,7 @@ class VisitSituationDetailActivity : TitleBarActivity() {
                             response.forEach {
                                 // This value order must match the legend labels in strs and the
                                 // colour indexes below. Each row is one stacked bar.
-                                yValues.add(arrayListOf(it.selfVisit,it.mediumVisit,it.selfDrains,it.oldBeltNew,it.fullStaff))
+                                yValues.add(arrayListOf(it.selfVisit.toFloat(),it.mediumVisit.toFloat(),it.selfDrains.toFloat(),it.oldBeltNew.toFloat(),it.fullStaff.toFloat()))
                                 xLabels.add(it.name)
                             }
 

@@ -146,7 +146,7 @@ public class OrdinateChart extends View {
      */
     private float calculateMaxDataLenth() {
         if (isHasPercent()) {// 有百分比例
-            return xYAxisPaint.measureText(maxData + "%");
+            return xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData)) + "%");
         } else {
             return xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData)));
         }

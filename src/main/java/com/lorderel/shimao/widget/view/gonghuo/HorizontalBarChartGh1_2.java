@@ -148,7 +148,7 @@ public class HorizontalBarChartGh1_2 extends View {
                 if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {// 未移动
                     // The cast truncates toward zero, so a tap just above clickStartH also gives
                     // row 0. The top check in measureClickCell then rejects it.
-                    int hAcount = (int) ((mDownY - clickStartH) / (YscaleHeight + barChartWidth));
+                    int hAcount = (int) ((mDownY - clickStartH) / (YscaleHeight + barChartWidth / 2));
                     // 点击了区域（非侧边栏名称）
                     if (mDownX > dotX) {
                         this.measureClickCell(hAcount, mDownY);
@@ -176,8 +176,8 @@ public class HorizontalBarChartGh1_2 extends View {
             return;
         }
 
-        int top = (int) ((YscaleHeight + barChartWidth) * hAcount + dotY);
-        int bottom = (int) ((YscaleHeight + barChartWidth) * (hAcount + 1) + dotY);
+        int top = (int) ((YscaleHeight + barChartWidth / 2) * hAcount + dotY);
+        int bottom = (int) ((YscaleHeight + barChartWidth / 2) * (hAcount + 1) + dotY);
         if (y >= top && y <= bottom) {
             if (this.onChartItemClickListener != null) {
                 this.onChartItemClickListener.onItemClick(hAcount, HorizontalBarChartGh1_2.this);

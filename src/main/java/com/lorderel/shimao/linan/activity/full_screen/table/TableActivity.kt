@@ -247,7 +247,7 @@ class TableActivity : AppCompatActivity() {
 
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableLoadMore(false)
-        horizontal_scroll.setOnScrollListener { scrollX, _, _, _ ->
+        horizontal_scroll.setHorizontalScrollListener { scrollX, _, _, _ ->
             if (scrollX == 0) {
                 refreshLayout.setEnableLoadMore(false)
             }

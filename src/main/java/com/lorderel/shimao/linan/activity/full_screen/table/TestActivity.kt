@@ -108,7 +108,7 @@ class TestActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onError(result: XaResult, request: Request, e: Exception) {
+                override fun onError(result: XaResult<List<ScreenData>>, request: Request, e: Exception) {
                     super.onError(result, request, e)
                     Log.d("ysk-error", e.toString())
                 }

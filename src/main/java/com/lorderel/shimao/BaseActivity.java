@@ -1,4 +1,4 @@
-package com.ixvenor.EOP.report.shimao;
+package com.lorderel.shimao;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,35 +24,33 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixvenor.EOP.Test.R;
-import com.ixvenor.EOP.application.EOPApplication;
-import com.ixvenor.EOP.report.shimao.activity.HomeActivity;
-import com.ixvenor.EOP.report.shimao.activity.dianzikaipan.DianzikaipanActivity;
-import com.ixvenor.EOP.report.shimao.activity.gonghuo.GonghuoActivity;
-import com.ixvenor.EOP.report.shimao.activity.gonghuo.GonghuoActivity2;
-import com.ixvenor.EOP.report.shimao.activity.gonghuo.GonghuoActivity3;
-import com.ixvenor.EOP.report.shimao.activity.huikuan.HuiKuanActivity;
-import com.ixvenor.EOP.report.shimao.activity.huikuan.HuiKuanActivity2;
-import com.ixvenor.EOP.report.shimao.activity.huikuan.HuiKuanActivity3;
-import com.ixvenor.EOP.report.shimao.activity.jieduanbao.JieDuanBaoActivity;
-import com.ixvenor.EOP.report.shimao.activity.jieduanbao.JieDuanbaoActivity2;
-import com.ixvenor.EOP.report.shimao.activity.jingpin.JingPinActivity;
-import com.ixvenor.EOP.report.shimao.activity.kucun.KucunActivity;
-import com.ixvenor.EOP.report.shimao.activity.kucun.KucunActivity2;
-import com.ixvenor.EOP.report.shimao.activity.kucun.KucunActivity3;
-import com.ixvenor.EOP.report.shimao.activity.qianyue.QianyueActivity;
-import com.ixvenor.EOP.report.shimao.activity.qianyue.QianyueActivity_three;
-import com.ixvenor.EOP.report.shimao.activity.qianyue.QianyueActivity_two;
-import com.ixvenor.EOP.report.shimao.activity.rengou.RengouActivity;
-import com.ixvenor.EOP.report.shimao.activity.rengou.RengouActivity2;
-import com.ixvenor.EOP.report.shimao.activity.rengou.RengouActivity3;
-import com.ixvenor.EOP.report.shimao.activity.tuifang.CancelPurchaseActivity;
-import com.ixvenor.EOP.report.shimao.activity.tuifang.CancelPurchaseAreaActivity;
-import com.ixvenor.EOP.report.shimao.activity.tuifang.CancelPurchaseProjectActivity;
-import com.ixvenor.EOP.report.shimao.activity.zhiyeguwen.ConsultantProjectActivity;
-import com.ixvenor.EOP.report.shimao.activity.zhiyeguwen.ZhiYeGuWenActivity;
-import com.ixvenor.EOP.report.shimao.adapter.MenuAdapter;
-import com.ixvenor.EOP.report.shimao.model.MenuInfo;
+import com.lorderel.shimao.activity.HomeActivity;
+import com.lorderel.shimao.activity.dianzikaipan.DianzikaipanActivity;
+import com.lorderel.shimao.activity.gonghuo.GonghuoActivity;
+import com.lorderel.shimao.activity.gonghuo.GonghuoActivity2;
+import com.lorderel.shimao.activity.gonghuo.GonghuoActivity3;
+import com.lorderel.shimao.activity.huikuan.HuiKuanActivity;
+import com.lorderel.shimao.activity.huikuan.HuiKuanActivity2;
+import com.lorderel.shimao.activity.huikuan.HuiKuanActivity3;
+import com.lorderel.shimao.activity.jieduanbao.JieDuanBaoActivity;
+import com.lorderel.shimao.activity.jieduanbao.JieDuanbaoActivity2;
+import com.lorderel.shimao.activity.jingpin.JingPinActivity;
+import com.lorderel.shimao.activity.kucun.KucunActivity;
+import com.lorderel.shimao.activity.kucun.KucunActivity2;
+import com.lorderel.shimao.activity.kucun.KucunActivity3;
+import com.lorderel.shimao.activity.qianyue.QianyueActivity;
+import com.lorderel.shimao.activity.qianyue.QianyueActivity_three;
+import com.lorderel.shimao.activity.qianyue.QianyueActivity_two;
+import com.lorderel.shimao.activity.rengou.RengouActivity;
+import com.lorderel.shimao.activity.rengou.RengouActivity2;
+import com.lorderel.shimao.activity.rengou.RengouActivity3;
+import com.lorderel.shimao.activity.tuifang.CancelPurchaseActivity;
+import com.lorderel.shimao.activity.tuifang.CancelPurchaseAreaActivity;
+import com.lorderel.shimao.activity.tuifang.CancelPurchaseProjectActivity;
+import com.lorderel.shimao.activity.zhiyeguwen.ConsultantProjectActivity;
+import com.lorderel.shimao.activity.zhiyeguwen.ZhiYeGuWenActivity;
+import com.lorderel.shimao.adapter.MenuAdapter;
+import com.lorderel.shimao.model.MenuInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,28 +178,28 @@ public class BaseActivity extends AppCompatActivity{
                         break;
                     case 1:
                         // User type "1" and "2" choose the first two variants. Any other value,
-                        // null included, falls to the third. EOPApplication.userinfo must be set
+                        // null included, falls to the third. SmApplication.userinfo must be set
                         // before the menu is used.
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?QianyueActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?QianyueActivity_two.class:QianyueActivity_three.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?QianyueActivity.class: "2".equals(SmApplication.userinfo.getUserType())?QianyueActivity_two.class:QianyueActivity_three.class);
                         break;
                     case 2:
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?HuiKuanActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?HuiKuanActivity2.class:HuiKuanActivity3.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?HuiKuanActivity.class: "2".equals(SmApplication.userinfo.getUserType())?HuiKuanActivity2.class:HuiKuanActivity3.class);
                         break;
                     case 4:
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?RengouActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?RengouActivity2.class:RengouActivity3.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?RengouActivity.class: "2".equals(SmApplication.userinfo.getUserType())?RengouActivity2.class:RengouActivity3.class);
                         break;
                     case 5:
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?GonghuoActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?GonghuoActivity2.class:GonghuoActivity3.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?GonghuoActivity.class: "2".equals(SmApplication.userinfo.getUserType())?GonghuoActivity2.class:GonghuoActivity3.class);
                         break;
                     case 6:
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?KucunActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?KucunActivity2.class:KucunActivity3.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?KucunActivity.class: "2".equals(SmApplication.userinfo.getUserType())?KucunActivity2.class:KucunActivity3.class);
                         break;
                     case 7:
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType())?CancelPurchaseActivity.class: "2".equals(EOPApplication.userinfo.getUserType())?CancelPurchaseAreaActivity.class:CancelPurchaseProjectActivity.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType())?CancelPurchaseActivity.class: "2".equals(SmApplication.userinfo.getUserType())?CancelPurchaseAreaActivity.class:CancelPurchaseProjectActivity.class);
                         break;
                     case 8:
                         // Only type "1" differs here. Every other type opens JieDuanbaoActivity2.
-                        if ("1".equals(EOPApplication.userinfo.getUserType())) {
+                        if ("1".equals(SmApplication.userinfo.getUserType())) {
                             openActiivtyAndCloseMenu(JieDuanBaoActivity.class);
                         }else {
                             openActiivtyAndCloseMenu(JieDuanbaoActivity2.class);
@@ -215,7 +213,7 @@ public class BaseActivity extends AppCompatActivity{
                         break;
                     case 11:
                         // Types "1" and "2" both open ZhiYeGuWenActivity.
-                        openActiivtyAndCloseMenu("1".equals(EOPApplication.userinfo.getUserType()) ? ZhiYeGuWenActivity.class : "2".equals(EOPApplication.userinfo.getUserType()) ? ZhiYeGuWenActivity.class : ConsultantProjectActivity.class);
+                        openActiivtyAndCloseMenu("1".equals(SmApplication.userinfo.getUserType()) ? ZhiYeGuWenActivity.class : "2".equals(SmApplication.userinfo.getUserType()) ? ZhiYeGuWenActivity.class : ConsultantProjectActivity.class);
                         break;
                 }
             }

@@ -1,0 +1,67 @@
+package com.lorderel.shimao.linan.bean;
+
+import java.util.List;
+
+/**
+ * A call rate of all areas (rate) and per area (data): calls, failed calls and the rate text.
+ */
+public class TheCallConnectRateResp {
+    private String rate;
+    private List<DataBean> data;
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /** One area: its calls, the calls that failed and the rate text. */
+    public static class DataBean {
+        private String name;
+        private int calls;
+        private int fail;
+        private String rate;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getCalls() {
+            return calls;
+        }
+
+        public void setCalls(int calls) {
+            this.calls = calls;
+        }
+
+        public int getFail() {
+            return fail;
+        }
+
+        public void setFail(int fail) {
+            this.fail = fail;
+        }
+
+        public String getRate() {
+            return rate;
+        }
+
+        public void setRate(String rate) {
+            this.rate = rate;
+        }
+    }
+}

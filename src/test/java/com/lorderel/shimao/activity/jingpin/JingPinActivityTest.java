@@ -1,0 +1,132 @@
+package com.lorderel.shimao.activity.jingpin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.StubData;
+import com.lorderel.shimao.support.StubServerSupport;
+import com.lorderel.shimao.widget.view.qianyue.LegendCustom;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** 竞品 as the menu opens it: its 量价分析 and 销售力 pages, on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class JingPinActivityTest {
+    private static final String[] TAG_BUTTONS = {"rb_salesForce1", "rb_salesForce2", "rb_salesForce3", "rb_salesForce4", "rb_salesForce5"};
+    private static final String[] TAGS = {"远超", "超", "平", "弱", "差"};
+    private final AppDriver driver = new AppDriver();
+
+    @BeforeClass
+    public static void server() {
+        StubServerSupport.ensureStarted();
+    }
+
+    /** The area groups of the 量价分析 list and the project names under each, as the adapter binds them. */
+    private Map<String, List<String>> shownAreas() {
+        ExpandableListView list = (ExpandableListView) driver.view("exlv_volumePrice");
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View group = adapter.getGroupView(g, false, null, list);
+            List<String> projects = new ArrayList<>();
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                projects.addAll(Competitors.texts(adapter.getChildView(g, c, false, null, list)));
+            }
+            out.put(((LegendCustom) group.findViewById(com.lorderel.shimao.R.id.tv_jingpinItemAeraName)).getTextTabPcc(), projects);
+        }
+        return out;
+    }
+
+    /** The areas of those projects with the projects whose competitors have records in the month. */
+    private static Map<String, List<String>> expectedAreas(List<String> projects, YearMonth month) {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        for (String p : projects) {
+            boolean recorded = Competitors.of(p).stream().anyMatch(c -> Competitors.MARKET.stream()
+                    .anyMatch(m -> m.c.equals(c.code) && m.m.equals(month.toString())));
+            if (recorded) {
+                out.computeIfAbsent(Competitors.AREA_NAMES.get(Competitors.AREAS.get(p)), k -> new ArrayList<>()).add(Competitors.NAMES.get(p));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void volumePricePageGroupsTheUsersProjectsWithCompetitorRecordsOfLastMonthByArea() {
+        YearMonth last = YearMonth.now().minusMonths(1);
+        driver.loginAs("admin", "123456");
+        driver.openMenu("竞品");
+        assertEquals(expectedAreas(StubData.projectsOf(null), last), shownAreas());
+
+        driver.loginAs("huadong", "hd2026");
+        driver.openMenu("竞品");
+        assertEquals(expectedAreas(StubData.projectsOf("A01"), last), shownAreas());
+    }
+
+    @Test
+    public void salesForcePageListsEachTagsProjectsForTheChosenMonthAndType() {
+        driver.loginAs("admin", "123456");
+        JingPinActivity screen = (JingPinActivity) driver.openMenu("竞品");
+        driver.click("rb_jpSalesForce");
+        assertEquals(View.VISIBLE, driver.view("ll_date_time").getVisibility());
+        List<String> all = StubData.projectsOf(null);
+
+        YearMonth october = YearMonth.of(2026, 10);
+        screen.changeData(2026, 9, 0);
+        driver.settle();
+        List<String> types = Competitors.ratedTypes(all, october);
+        assertEquals(types.get(0), text("cb_salesForceType"));
+        for (int i = 0; i < TAGS.length; i++) {
+            driver.click(TAG_BUTTONS[i]);
+            assertEquals(TAGS[i], Competitors.tagged(all, types.get(0), october, TAGS[i]), shown());
+        }
+
+        driver.click("rb_salesForce1");
+        driver.click("cb_salesForceType");
+        Competitors.pickInPopup("别墅");
+        driver.settle();
+        assertEquals("别墅", text("cb_salesForceType"));
+        assertEquals(Competitors.tagged(all, "别墅", october, "远超"), shown());
+
+        YearMonth november = YearMonth.of(2026, 11);
+        screen.changeData(2026, 10, 0);
+        driver.settle();
+        assertEquals(Competitors.ratedTypes(all, november).get(0), text("cb_salesForceType"));
+        assertEquals(Competitors.tagged(all, Competitors.ratedTypes(all, november).get(0), november, "远超"), shown());
+    }
+
+    @Test
+    public void aMonthWithoutRatingsEmptiesTheTypeAndListWithoutAnError() {
+        driver.loginAs("admin", "123456");
+        JingPinActivity screen = (JingPinActivity) driver.openMenu("竞品");
+        driver.click("rb_jpSalesForce");
+        screen.changeData(2025, 8, 0);
+        driver.settle();
+        assertEquals("", text("cb_salesForceType"));
+        assertEquals(0, shown().size());
+        assertNull(driver.latestToast());
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
+    private List<List<String>> shown() {
+        return Competitors.rows((ListView) driver.view("lv_salesForce"));
+    }
+}

@@ -1,0 +1,133 @@
+/* Part of the stub report server (see StubServer): the endpoints of the 入账 reports. */
+package server;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+class RuzhangApi {
+
+    static void register(StubServer server) throws IOException {
+        QianyueApi.Extra extra = new QianyueApi.Extra(server.data());
+        server.on("api/sm/getProjectAdmission", req -> admission(req, extra));
+    }
+
+    /**
+     * The entries (入账: payments by the day they were entered in the accounts, ed) of the user's
+     * projects, narrowed by areaCode (an area, or a project: the project screen passes its rows'
+     * codes on). For month (y-M) the figures cover the first half of its year when the month is
+     * January to June, else the whole year, up to the end of that month where they say so; for
+     * year (yyyy, wins) the whole year. jdsjdtzrAmt: payments received (d) up to the month's end;
+     * sbndtrzAmt: entries of the half or whole year; jhrzehjAmt: the payment quotas of those
+     * months (quotas.json); sbnrzwclAmt: sbndtrzAmt / jhrzehjAmt in percent, two decimals;
+     * cwsjrzeAmt: entries up to the month's end; sjrzjllAmt / jhrzjllAmt / rzjllzfAmt: the actual
+     * and planned net profit rates of the entries (qianyue-profit.json, weighted by amount) and
+     * their difference; ljsjjllAmt / jhxsjllAmt / xsjllzfAmt: the same of the contracts signed in
+     * the half or whole year. Totals, a row per area (group user without areaCode) or project
+     * (admissionInfoList), and a row per month of the year (admissionTotalYearList, itemName the
+     * month number, each month on its own).
+     */
+    static Map<String, Object> admission(Req req, QianyueApi.Extra x) throws ApiError {
+        Data.User user = req.user();
+        List<Data.Project> ps = req.projects();
+        String code = req.param("areaCode", null);
+        if (code != null) {
+            List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(code) || p.projectCode.equals(code))
+                    .collect(Collectors.toList());
+            if (in.isEmpty()) {
+                throw new ApiError("403", "无权查看该区域");
+            }
+            ps = in;
+        }
+        LocalDate from, to, cut;
+        String year = req.param("year", null);
+        String month = req.param("month", null);
+        if (year != null) {
+            int y;
+            try {
+                y = Integer.parseInt(year.trim());
+            } catch (NumberFormatException e) {
+                throw new ApiError("400", "年份格式错误: " + year);
+            }
+            from = LocalDate.of(y, 1, 1);
+            to = cut = LocalDate.of(y, 12, 31);
+        } else if (month != null) {
+            YearMonth ym = Periods.month(month);
+            from = ym.atDay(1).withDayOfYear(1);
+            to = ym.getMonthValue() <= 6 ? LocalDate.of(ym.getYear(), 6, 30) : LocalDate.of(ym.getYear(), 12, 31);
+            cut = ym.atEndOfMonth();
+        } else {
+            throw new ApiError("400", "缺少参数 month 或 year");
+        }
+
+        Map<String, Object> m = figures(req, x, ps, from, to, cut);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if ("1".equals(user.userType) && code == null) {
+            for (Data.Area a : req.data.areasOf(ps)) {
+                List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(a.areaCode))
+                        .collect(Collectors.toList());
+                Map<String, Object> r = figures(req, x, in, from, to, cut);
+                r.put("itemCode", a.areaCode);
+                r.put("itemName", a.areaName);
+                rows.add(r);
+            }
+        } else {
+            for (Data.Project p : ps) {
+                Map<String, Object> r = figures(req, x, List.of(p), from, to, cut);
+                r.put("itemCode", p.projectCode);
+                r.put("itemName", p.projectName);
+                rows.add(r);
+            }
+        }
+        m.put("admissionInfoList", rows);
+        List<Map<String, Object>> months = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            YearMonth ym = YearMonth.of(from.getYear(), i);
+            Map<String, Object> r = figures(req, x, ps, ym.atDay(1), ym.atEndOfMonth(), ym.atEndOfMonth());
+            r.put("itemCode", ym.toString());
+            r.put("itemName", String.valueOf(i));
+            months.add(r);
+        }
+        m.put("admissionTotalYearList", months);
+        return m;
+    }
+
+    /** The figures of the given projects for the period from..to, "up to" figures ending at cut. */
+    static Map<String, Object> figures(Req req, QianyueApi.Extra x, List<Data.Project> ps,
+                                       LocalDate from, LocalDate to, LocalDate cut) {
+        List<Data.Deal> entered = entries(req, ps, from, to);
+        double plan = req.data.quotas(ps, YearMonth.from(from).toString(), YearMonth.from(to).toString())
+                .stream().mapToDouble(q -> q.payment).sum();
+        double dynamic = HomeApi.sum(entered);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("jdsjdtzrAmt", Req.money(HomeApi.sum(req.data.deals("payment", ps, from, cut))));
+        r.put("sbndtrzAmt", Req.money(dynamic));
+        r.put("jhrzehjAmt", Req.money(plan));
+        r.put("sbnrzwclAmt", Req.money(plan == 0 ? 0 : dynamic * 100 / plan));
+        r.put("cwsjrzeAmt", Req.money(HomeApi.sum(entries(req, ps, from, cut))));
+        BigDecimal actual = QianyueApi.rate(x, entered, false);
+        BigDecimal planned = QianyueApi.rate(x, entered, true);
+        r.put("sjrzjllAmt", actual);
+        r.put("jhrzjllAmt", planned);
+        r.put("rzjllzfAmt", actual.subtract(planned));
+        List<Data.Deal> signs = req.data.deals("sign", ps, from, to);
+        BigDecimal sold = QianyueApi.rate(x, signs, false);
+        BigDecimal soldPlan = QianyueApi.rate(x, signs, true);
+        r.put("ljsjjllAmt", sold);
+        r.put("jhxsjllAmt", soldPlan);
+        r.put("xsjllzfAmt", sold.subtract(soldPlan));
+        return r;
+    }
+
+    /** Payments entered in the accounts (ed) from..to. */
+    static List<Data.Deal> entries(Req req, List<Data.Project> ps, LocalDate from, LocalDate to) {
+        return req.data.deals("payment", ps, d -> d.ed != null
+                && !LocalDate.parse(d.ed).isBefore(from) && !LocalDate.parse(d.ed).isAfter(to));
+    }
+}
