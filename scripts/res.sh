@@ -8,9 +8,12 @@ res=(-S src/main/res); pkgs=(com.ixvenor.EOP.Test com.briroza.platform.im com.br
 for f in $out/aarfiles/*.aar; do
   d=$out/aar/$(basename "$f" .aar); mkdir -p "$d"; unzip -qo "$f" -d "$d"
   [ -f "$d/classes.jar" ] && (cd $out/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' || true)
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
+  # The support library's resources are the same as androidx's (which are given): its R is made
+  # from those, as Jetifier would map it.
+  case "$p" in android.support.*|android.arch.*) continue ;; esac
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r \

@@ -52,6 +52,7 @@ public class StubServer {
         JingpinApi.register(this);
         ZhiyeguwenApi.register(this);
         LinanApi.register(this);
+        UpgradeApi.register(this);
     }
 
     public Data data() {
@@ -65,6 +66,11 @@ public class StubServer {
     /** Serves a file of the data folder as it is, at the given path. */
     public void serveFile(String path, File file) {
         files.put(path, file);
+    }
+
+    /** The address the server answers at, once started. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public int start(int port) throws IOException {
@@ -86,10 +92,7 @@ public class StubServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/app/")) {
-            path = path.substring("/app/".length());
-        }
+        String path = ex.getRequestURI().getPath().replaceFirst("^/(app/)?", "");
         try {
             File file = files.get(path);
             if (file != null) {

@@ -147,7 +147,7 @@ public class DownloadService extends Service {
 
     private void startDownload() {
         cancelled = false;
-        String url = "http://reports.example:8088/MarketingReport/android/app.apk";
+        String url = System.getProperty("shimao.download.url", "http://reports.example:8088/MarketingReport/android/app.apk");
         new OkHttpRequest.Builder()
                 .destFileName("shimao.apk")
                 .destFileDir(CommonUtils.getSdcardRootPathString() + "SmDownLoad")

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import com.lorderel.shimao.commen.date.CustomDateUtil;
 import com.lorderel.shimao.model.HomeDetail;
 import com.lorderel.shimao.model.HomeTotal;
 import com.lorderel.shimao.model.ReachTrend;
+import com.lorderel.shimao.model.UpgradeInfo;
 import com.lorderel.shimao.net.XaResult;
 import com.lorderel.shimao.net.callback.ResultCallback;
 import com.lorderel.shimao.net.request.OkHttpRequest;
@@ -186,6 +188,7 @@ public class HomeActivity extends BaseActivity {
         initView();
 
         initRefresh();
+        checkNewVersions();
     }
 
 
@@ -779,5 +782,23 @@ public class HomeActivity extends BaseActivity {
         Intent intent = new Intent(this, DownloadService.class);
         startService(intent);
         bindService(intent, conn, BIND_AUTO_CREATE);
+    }
+
+    /**
+     * Asks the server for the newest version; a higher version code than this app's starts the
+     * download service.
+     */
+    private void checkNewVersions() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_type", "android");
+        new OkHttpRequest.Builder().params(params).url(Constants.APPUPGRADE)
+                .post(new ResultCallback<UpgradeInfo>(this, Constants.APPUPGRADE) {
+                    @Override
+                    public void onResponse(UpgradeInfo infoObj) {
+                        if (!TextUtils.isEmpty(infoObj.getAppVersion()) && Integer.parseInt(infoObj.getAppVersion()) > CommonUtils.getVersionCode(HomeActivity.this)) {
+                            startService();
+                        }
+                    }
+                });
     }
 }

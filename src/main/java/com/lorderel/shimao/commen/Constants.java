@@ -12,6 +12,8 @@ public class Constants {
 
     //系统登录
     public static String APPLOGIN = SERVER_URL + "api/sm/appLogin";
+    //版本更新
+    public static String APPUPGRADE = SERVER_URL + "api/sm/appUpgrade";
     //首页指标－总量
     public static String GETHOMETOTAL = SERVER_URL + "api/sm/getHomeTotal";
     //首页指标－明细

@@ -1,6 +1,10 @@
 package com.lorderel.shimao.support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -117,6 +121,10 @@ public class ProgramRun {
                 + " -> " + png.getPath());
         for (String text : driver.visibleTexts()) {
             System.out.println("   " + text.replace('\n', ' '));
+        }
+        NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            System.out.println("   [notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();

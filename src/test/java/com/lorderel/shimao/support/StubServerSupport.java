@@ -6,8 +6,8 @@ import server.StubServer;
 
 /**
  * Starts the stub report server once for the test run (in this JVM, on a free port, with the data
- * folder stubs/data) and points the app's SERVER_URL setting at it, before the app's Constants
- * class is loaded.
+ * folder stubs/data) and points the app's settings (SERVER_URL, the download's URL) at it, before
+ * the app's Constants class is loaded.
  */
 public final class StubServerSupport {
     public static final String URL_PROPERTY = "shimao.server.url";
@@ -23,6 +23,7 @@ public final class StubServerSupport {
                 int port = server.start(0);
                 url = "http://127.0.0.1:" + port + "/app/";
                 System.setProperty(URL_PROPERTY, url);
+                System.setProperty("shimao.download.url", server.baseUrl() + "MarketingReport/android/app.apk");
             } catch (Exception e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
