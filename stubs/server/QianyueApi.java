@@ -194,14 +194,15 @@ class QianyueApi {
      * quotaAmt (the operating quota, quotas.json sign), quotaArea (signed m², whole), and the
      * contracts that are still pending: subscriptions of the period neither signed nor checked out
      * by its end (unRptPerfTotalAmt, and unRptPerformance by property type). mktQuotaList: a row
-     * per area or project (see items) with its marketing quota (qianyue-plans.json), operating
-     * quota, the rates reached, and the contracts split by sign mode (hg online, qb backfilled,
-     * offLine; qianyue-contracts.json); yearQuotaList: the same for the twelve months of the
-     * period's year (the whole scope). saleInfoList / saleYearList: the net profit rates of the
-     * contracts (qianyue-profit.json: actual, planned and their difference, weighted by amount)
-     * per row and per month. saleChannelList, productTypeList, saleTypeList: the contracts by
-     * channel, property type and sale type. adviserList: the contracts of each consultant of the
-     * projects.
+     * per area or project (see items; one with neither quota nor contracts is left out) with its
+     * marketing quota (qianyue-plans.json), operating quota, the rates reached, and the contracts
+     * split by sign mode (hg online, qb backfilled, offLine; qianyue-contracts.json);
+     * yearQuotaList: the same for the twelve months of the period's year over the whole scope
+     * (none when the year has neither quotas nor contracts). saleInfoList / saleYearList: the net
+     * profit rates of the contracts (qianyue-profit.json: actual, planned and their difference,
+     * weighted by amount) per row and per month. saleChannelList, productTypeList, saleTypeList:
+     * the contracts by channel, property type and sale type, the largest first. adviserList: the
+     * contracts of each consultant of the projects who signed any, the largest first.
      */
     static Map<String, Object> contract(Req req, Extra x) throws ApiError {
         List<Data.Project> ps = scope(req);
@@ -237,6 +238,9 @@ class QianyueApi {
             List<Data.Deal> own = signs.stream().filter(d -> it.projects.stream()
                     .anyMatch(p -> p.projectCode.equals(d.p))).collect(Collectors.toList());
             Map<String, Object> row = quotaRow(req, x, it.projects, own, fromMonth, toMonth);
+            if (own.isEmpty() && empty(row)) {
+                continue;
+            }
             row.put("itemCode", it.code);
             row.put("itemName", it.name);
             row.put("monthNum", String.valueOf(per.from.getMonthValue()));
@@ -257,6 +261,10 @@ class QianyueApi {
             row.put("monthNum", String.valueOf(month));
             yearRows.add(row);
             saleYear.add(profitRow(x, ym.toString(), String.valueOf(month), own));
+        }
+        if (yearRows.stream().allMatch(QianyueApi::empty)) {
+            yearRows.clear();
+            saleYear.clear();
         }
         m.put("yearQuotaList", yearRows);
         m.put("saleYearList", saleYear);
@@ -304,6 +312,9 @@ class QianyueApi {
             for (String c : p.consultants) {
                 List<Data.Deal> own = signs.stream().filter(d -> d.p.equals(p.projectCode) && c.equals(d.c))
                         .collect(Collectors.toList());
+                if (own.isEmpty()) {
+                    continue;
+                }
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("advisorName", c);
                 r.put("actualAmt", Req.money(HomeApi.sum(own)));
@@ -350,6 +361,13 @@ class QianyueApi {
             r.put(mode + "AvgPrice", avgPrice(amt, area));
         }
         return r;
+    }
+
+    /** Whether a quota row has neither quota nor contracts. */
+    static boolean empty(Map<String, Object> row) {
+        return ((BigDecimal) row.get("mktQuotaAmt")).signum() == 0 && ((BigDecimal) row.get("optQuotaAmt")).signum() == 0
+                && ((BigDecimal) row.get("hgAmount")).signum() == 0 && ((BigDecimal) row.get("qbAmount")).signum() == 0
+                && ((BigDecimal) row.get("offLineAmount")).signum() == 0;
     }
 
     /** A row of saleInfoList / saleYearList: the net profit rates of the contracts. */

@@ -30,8 +30,9 @@ class RuzhangApi {
      * and planned net profit rates of the entries (qianyue-profit.json, weighted by amount) and
      * their difference; ljsjjllAmt / jhxsjllAmt / xsjllzfAmt: the same of the contracts signed in
      * the half or whole year. Totals, a row per area (group user without areaCode) or project
-     * (admissionInfoList), and a row per month of the year (admissionTotalYearList, itemName the
-     * month number, each month on its own).
+     * (admissionInfoList; one without plan, payments or entries is left out), and a row per month
+     * of the year (admissionTotalYearList, itemName the month number, each month on its own; none
+     * when the year has nothing).
      */
     static Map<String, Object> admission(Req req, QianyueApi.Extra x) throws ApiError {
         Data.User user = req.user();
@@ -73,6 +74,9 @@ class RuzhangApi {
                 List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(a.areaCode))
                         .collect(Collectors.toList());
                 Map<String, Object> r = figures(req, x, in, from, to, cut);
+                if (empty(r)) {
+                    continue;
+                }
                 r.put("itemCode", a.areaCode);
                 r.put("itemName", a.areaName);
                 rows.add(r);
@@ -80,6 +84,9 @@ class RuzhangApi {
         } else {
             for (Data.Project p : ps) {
                 Map<String, Object> r = figures(req, x, List.of(p), from, to, cut);
+                if (empty(r)) {
+                    continue;
+                }
                 r.put("itemCode", p.projectCode);
                 r.put("itemName", p.projectName);
                 rows.add(r);
@@ -93,6 +100,9 @@ class RuzhangApi {
             r.put("itemCode", ym.toString());
             r.put("itemName", String.valueOf(i));
             months.add(r);
+        }
+        if (months.stream().allMatch(RuzhangApi::empty)) {
+            months.clear();
         }
         m.put("admissionTotalYearList", months);
         return m;
@@ -123,6 +133,12 @@ class RuzhangApi {
         r.put("jhxsjllAmt", soldPlan);
         r.put("xsjllzfAmt", sold.subtract(soldPlan));
         return r;
+    }
+
+    /** Whether a row has neither a plan nor payments nor entries. */
+    static boolean empty(Map<String, Object> r) {
+        return ((BigDecimal) r.get("jhrzehjAmt")).signum() == 0 && ((BigDecimal) r.get("sbndtrzAmt")).signum() == 0
+                && ((BigDecimal) r.get("jdsjdtzrAmt")).signum() == 0;
     }
 
     /** Payments entered in the accounts (ed) from..to. */

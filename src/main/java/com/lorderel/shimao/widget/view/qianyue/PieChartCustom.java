@@ -67,9 +67,9 @@ public class PieChartCustom extends View {
             if(attr== R.styleable.PieChartCustom_defaultColorPcc){
 
                 defaultColorPcc=a.getColor(attr,defaultColorPcc);
-            }else if(attr==R.styleable.ProgressCircleLine_textColor){
+            }else if(attr==R.styleable.PieChartCustom_textColor){
                 textColorPcc=a.getColor(attr,textColorPcc);
-            }else if(attr==R.styleable.ProgressCircleLine_textSize){
+            }else if(attr==R.styleable.PieChartCustom_textSize){
                 textSizePcc=(int)a.getDimension(attr,textSizePcc);
             } else if(attr== R.styleable.PieChartCustom_paddingPccLeft){
                 paddingPccLeft=(int)a.getDimension(attr,paddingPccLeft);
