@@ -76,8 +76,14 @@ class ZhiyeguwenApi {
             }
         }
 
+        /** The subscription's papers; a subscription that the file lacks shows "--" for each. */
         Paper paper(Data.Deal subscription) {
-            return papers.get(subscription.p + "|" + subscription.d + "|" + subscription.c + "|" + subscription.sqm);
+            Paper paper = papers.get(subscription.p + "|" + subscription.d + "|" + subscription.c + "|" + subscription.sqm);
+            if (paper == null) {
+                paper = new Paper();
+                paper.building = paper.unit = paper.customer = paper.due = paper.reason = "--";
+            }
+            return paper;
         }
 
         /** The records of the subscription's unit of one kind, dated from the subscription to the day. */

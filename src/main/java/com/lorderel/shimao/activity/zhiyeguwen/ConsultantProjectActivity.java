@@ -286,9 +286,9 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
 
         String time;
         if (!TextUtils.isEmpty(month)) {
-            // Expects "year-month" and labels the header with the part after the first '-'. A
-            // non-empty value without '-' throws ArrayIndexOutOfBoundsException.
-            time = month.split("-")[1] + "月";
+            // "year-month" is labelled with the part after the first '-'; a year alone (全年 on the
+            // ranking screen) with its last two digits and 年, as the date dialog labels it.
+            time = month.contains("-") ? month.split("-")[1] + "月" : month.substring(month.length() - 2) + "年";
         } else {
             // Builds the current month in the same "year-month" shape that the branch above
             // parses.

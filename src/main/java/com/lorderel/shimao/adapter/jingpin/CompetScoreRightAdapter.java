@@ -45,7 +45,7 @@ public class CompetScoreRightAdapter extends BaseListAdapter<CompetScore> {
 			chaildViewlist.clear();
 		}
 		// A row needs size()+1 cells. With 3 score entries it must hold 4 children, otherwise it
-		// is rebuilt from scratch.
+		// is rebuilt from scratch; a recycled row that has them writes into its own cells.
 		if(llContent.getChildCount()<bean.getSoreInfoList().size()+1){
 			llContent.removeAllViews();
 			chaildViewlist.clear();
@@ -54,6 +54,11 @@ public class CompetScoreRightAdapter extends BaseListAdapter<CompetScore> {
 				TextView tv=(TextView) llayout.findViewById(R.id.tv_competScoreChild);
 				chaildViewlist.add(tv);
 				llContent.addView(llayout);
+			}
+		}else{
+			chaildViewlist.clear();
+			for(int i=0;i<=bean.getSoreInfoList().size();i++){
+				chaildViewlist.add((TextView) llContent.getChildAt(i).findViewById(R.id.tv_competScoreChild));
 			}
 		}
 

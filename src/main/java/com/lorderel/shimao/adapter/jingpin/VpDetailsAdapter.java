@@ -71,13 +71,13 @@ public class VpDetailsAdapter extends BaseListAdapter<CompetProPrice> {
             tv_typeName.setCompoundDrawables(zhuZhaiDrawable, null, null, null);
         }
         // cache the table adapters per row
-        if(listLeftAdapter.get(Integer.valueOf(position))==null){
-            // Adapters are keyed by row position and created once. A later bind at the same
-            // position reuses the adapter built from the first bean seen there.
+        if(listLeftAdapter.get(Integer.valueOf(position))==null || listLeftAdapter.get(position).getData()!=bean.getTypeList()){
+            // Adapters are keyed by row position and kept while the row shows the same bean's
+            // list; a reload brings new lists and so new adapters.
             listLeftAdapter.put(position, new VpDetailsLeftAdapter(mContext,bean.getTypeList()));
         }
         lvLeft.setAdapter(listLeftAdapter.get(position));
-        if(listRightAdapter.get(Integer.valueOf(position))==null){
+        if(listRightAdapter.get(Integer.valueOf(position))==null || listRightAdapter.get(position).getData()!=bean.getTypeList()){
             listRightAdapter.put(position, new VpDetailsRightAdapter(mContext,bean.getTypeList()));
         }
         lvRight.setAdapter(listRightAdapter.get(position));

@@ -163,10 +163,17 @@ final class Openings {
         return BigDecimal.valueOf(wan).multiply(BigDecimal.valueOf(10000)).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** The shown texts of each row of a list, as its adapter binds the rows. */
+    /**
+     * The shown texts of each row of a list: the rows it has laid out, then the rows below them as
+     * its adapter binds them.
+     */
     static List<List<String>> shownRows(AdapterView<?> list) {
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
+        for (int i = 0; i < list.getChildCount() && i < list.getCount() && list.getFirstVisiblePosition() == 0; i++) {
+            out.add(new ArrayList<>());
+            collect(list.getChildAt(i), out.get(i));
+        }
+        for (int i = out.size(); i < list.getCount(); i++) {
             List<String> texts = new ArrayList<>();
             collect(list.getAdapter().getView(i, null, list), texts);
             out.add(texts);

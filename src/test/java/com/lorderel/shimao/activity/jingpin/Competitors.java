@@ -162,10 +162,17 @@ final class Competitors {
         return BigDecimal.valueOf(amount / sqm).setScale(0, RoundingMode.HALF_UP);
     }
 
-    /** The shown texts of each row of a list, as its adapter binds the rows. */
+    /**
+     * The shown texts of each row of a list: the rows it has laid out, then the rows below them as
+     * its adapter binds them.
+     */
     static List<List<String>> rows(AdapterView<?> list) {
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
+        for (int i = 0; i < list.getChildCount() && i < list.getCount() && list.getFirstVisiblePosition() == 0; i++) {
+            out.add(new ArrayList<>());
+            collect(list.getChildAt(i), out.get(i));
+        }
+        for (int i = out.size(); i < list.getCount(); i++) {
             out.add(texts(list.getAdapter().getView(i, null, list)));
         }
         return out;

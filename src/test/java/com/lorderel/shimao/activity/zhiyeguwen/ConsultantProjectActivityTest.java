@@ -75,7 +75,7 @@ public class ConsultantProjectActivityTest {
     }
 
     @Test
-    public void groupUserOpensAProjectFromTheRankingWithItsMonth() {
+    public void groupUserOpensAProjectFromTheRankingWithItsMonthOrYear() {
         driver.loginAs("admin", "123456");
         ZhiYeGuWenActivity ranking = (ZhiYeGuWenActivity) driver.openMenu("置业顾问");
         ranking.changeData(2026, 4, 0);
@@ -91,6 +91,19 @@ public class ConsultantProjectActivityTest {
         assertTrue(driver.visibleTexts().contains("深圳世茂前海"));
         assertEquals("05月", screen.getTv_date_time().getText().toString());
         shows("P0201", LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 31));
+
+        ranking.changeData(2026, 12, 0);
+        driver.settle();
+        AdapterView<?> rows = ranking.findViewById(R.id.lv_proranking);
+        int row = 0;
+        while (!Screens.rowTexts(rows, R.id.tv_name_num).get(row).startsWith("深圳世茂前海")) {
+            row++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        screen = (ConsultantProjectActivity) driver.follow();
+        assertEquals("2026", screen.getIntent().getStringExtra("month"));
+        assertEquals("26年", screen.getTv_date_time().getText().toString());
+        shows("P0201", LocalDate.of(2026, 1, 1), LocalDate.of(2026, 12, 31));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.lorderel.shimao.net.callback.ResultCallback;
 import com.lorderel.shimao.net.request.OkHttpRequest;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubServerSupport;
+import com.lorderel.shimao.widget.wheelview.WheelView;
 import com.squareup.okhttp.Request;
 
 import org.junit.BeforeClass;
@@ -63,8 +64,11 @@ public class ZhiYeGuWenActivityTest {
         assertEquals("华南区域", text(R.id.cb_area));
         shows(areas("A02"), LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 31));
 
-        screen.changeData(2027, 12, 0);
-        driver.settle();
+        driver.click("ll_date_time");
+        ((WheelView) driver.view("wv_year")).setCurrentItem(2027 - 1950);
+        ((WheelView) driver.view("wv_month")).setCurrentItem(12);
+        driver.click("btn_ok");
+        assertEquals("27年", screen.getTv_date_time().getText().toString());
         shows(areas("A02"), LocalDate.of(2027, 1, 1), LocalDate.of(2027, 12, 31));
 
         driver.click("rb_wanchenglv");
