@@ -672,6 +672,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
         }
         tv_ghAreaName.setText(areaName);
         getTv_date_time().setText(time);
+        intYear = Integer.parseInt((TextUtils.isEmpty(year) ? month : year).substring(0, 4));
     }
 
 

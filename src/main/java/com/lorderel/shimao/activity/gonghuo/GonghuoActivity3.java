@@ -658,6 +658,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
 
         tv_ghAreaName.setText(projectName);
         getTv_date_time().setText(time);
+        intYear = Integer.parseInt((TextUtils.isEmpty(year) ? month : year).substring(0, 4));
     }
 
     @Override

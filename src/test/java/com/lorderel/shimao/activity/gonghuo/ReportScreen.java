@@ -1,11 +1,15 @@
 package com.lorderel.shimao.activity.gonghuo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lorderel.shimao.R;
 import com.lorderel.shimao.adapter.BaseListAdapter;
 import com.lorderel.shimao.model.gonghuo.SupplyPlan;
 import com.lorderel.shimao.model.kucun.StockDetail;
@@ -13,6 +17,8 @@ import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.widget.view.gonghuo.HorizontalBarChartGh1_2;
 import com.lorderel.shimao.widget.view.gonghuo.MultiChartGh;
 import com.lorderel.shimao.widget.view.kucun.HorizontalBarChartKc1_2;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +55,20 @@ public final class ReportScreen {
             throw new AssertionError("no row " + name + " in " + listId);
         }
         return row;
+    }
+
+    /** Taps the entry with that text in the drop-down list that the screen shows last. */
+    public static void choose(AppDriver app, String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     /** Taps the middle of the bar drawn for row i of a horizontal bar chart. */

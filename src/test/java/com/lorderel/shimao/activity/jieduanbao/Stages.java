@@ -6,6 +6,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorderel.shimao.R;
@@ -23,13 +24,15 @@ import java.util.List;
  * rows of the 阶段报 tables as their adapters bind them.
  */
 final class Stages {
+    private static final JsonArray DEALS = StubData.array("deals.json");
+
     private Stages() {
     }
 
     /** Sum of amt of deals of that kind, of those projects, dated from..to (pay: that payment type only, unless null). */
     static double deals(String kind, List<String> projects, LocalDate from, LocalDate to, String pay) {
         double total = 0;
-        for (JsonElement e : StubData.array("deals.json")) {
+        for (JsonElement e : DEALS) {
             JsonObject d = e.getAsJsonObject();
             LocalDate day = LocalDate.parse(d.get("d").getAsString());
             if (d.get("k").getAsString().equals(kind) && projects.contains(d.get("p").getAsString())

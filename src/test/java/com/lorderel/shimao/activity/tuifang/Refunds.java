@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorderel.shimao.commen.CommonUtils;
@@ -29,6 +30,8 @@ import java.util.List;
 final class Refunds {
     static final String TURNED = "改买其他房源";
 
+    private static final JsonArray DEALS = StubData.array("deals.json");
+
     private Refunds() {
     }
 
@@ -46,7 +49,7 @@ final class Refunds {
     static double sum(String kind, List<String> projects, String consultant, LocalDate from, LocalDate to, Boolean turned,
                       String reason) {
         double total = 0;
-        for (JsonElement e : StubData.array("deals.json")) {
+        for (JsonElement e : DEALS) {
             JsonObject d = e.getAsJsonObject();
             LocalDate day = LocalDate.parse(d.get("d").getAsString());
             if (d.get("k").getAsString().equals(kind) && projects.contains(d.get("p").getAsString())
