@@ -192,7 +192,9 @@ class LinanApi {
         }
     }
 
+    /** The period of a report request, once the login is known to be valid. */
     private static Period period(Req req) throws ApiError {
+        req.user();
         return new Period(req.required("month"));
     }
 

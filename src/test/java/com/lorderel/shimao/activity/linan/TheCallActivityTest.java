@@ -88,12 +88,7 @@ public class TheCallActivityTest {
         assertEquals(13, head.size());
         assertEquals(String.valueOf(sum(calls(allProjects(), "2026-02"), c -> c.in)), screen.row("callTradeLineTable", "来电").get(2));
         assertEquals(String.valueOf(sum(calls(allProjects(), "2026"), c -> c.in)), screen.text("tv_hk_quotaValue"));
-    }
 
-    @Test
-    public void theExpandButtonTogglesChartAndTable() {
-        driver.loginAs("admin", "123456");
-        Activity activity = driver.start(TheCallActivity.class, null);
         driver.click("ivExpandCallConnect");
         assertEquals(View.GONE, driver.view("connectChart").getVisibility());
         assertEquals(View.VISIBLE, driver.view("connectTable").getVisibility());
@@ -115,9 +110,8 @@ public class TheCallActivityTest {
         assertTrue(rate instanceof TheCallRateActivity);
         assertEquals("华东区域", rate.getIntent().getStringExtra("name"));
         assertEquals("2026-11", rate.getIntent().getStringExtra("data"));
-        assertEquals("11月", driver.view("tv_date_time") instanceof android.widget.TextView
-                ? ((android.widget.TextView) driver.view("tv_date_time")).getText().toString() : "");
         LinanScreen detail = new LinanScreen(rate);
+        assertEquals("11月", detail.text("tv_date_time"));
         List<String> east = projectsOf("华东区域");
         for (String p : east) {
             List<LinanRecords.Call> cs = calls(List.of(p), "2026-11");
@@ -138,6 +132,15 @@ public class TheCallActivityTest {
         assertEquals(rate(in - miss, in), detail.text("tvRateValue"));
     }
 
+    private static void assertProjects(LinanScreen detail, String month) {
+        for (String p : projectsOf("华南区域")) {
+            List<LinanRecords.Call> cs = calls(List.of(p), month);
+            int in = sum(cs, c -> c.in), vis = sum(cs, c -> c.vis), deal = sum(cs, c -> c.deal);
+            assertEquals(Arrays.asList(projectName(p), String.valueOf(in), String.valueOf(vis), rate(vis, in),
+                    String.valueOf(deal), rate(deal, vis)), detail.row("theCallSituationDetailTable", projectName(p)));
+        }
+    }
+
     @Test
     public void theSituationAndLoseChartsOpenTheirDetailScreens() {
         driver.loginAs("admin", "123456");
@@ -152,12 +155,10 @@ public class TheCallActivityTest {
         assertTrue(situation instanceof TheCallSituationDetailActivity);
         assertEquals("华南区域", situation.getIntent().getStringExtra("name"));
         LinanScreen detail = new LinanScreen(situation);
-        for (String p : projectsOf("华南区域")) {
-            List<LinanRecords.Call> cs = calls(List.of(p), "2026-11");
-            int in = sum(cs, c -> c.in), vis = sum(cs, c -> c.vis), deal = sum(cs, c -> c.deal);
-            assertEquals(Arrays.asList(projectName(p), String.valueOf(in), String.valueOf(vis), rate(vis, in),
-                    String.valueOf(deal), rate(deal, vis)), detail.row("theCallSituationDetailTable", projectName(p)));
-        }
+        assertProjects(detail, "2026-11");
+        ((TheCallSituationDetailActivity) situation).changeData(2027, 0, 0);
+        driver.settle();
+        assertProjects(detail, "2027-01");
 
         driver.start(TheCallActivity.class, null);
         activity = (TheCallActivity) driver.current();
