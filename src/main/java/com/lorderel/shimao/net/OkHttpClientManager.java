@@ -81,7 +81,7 @@ public class OkHttpClientManager {
                         throw new IOException("empty answer");
                     }
                     if (!result.isSuccess()) {
-                        deliverError(result, request, null, callback);
+                        deliverError(result, request, new Exception(result.getRspMsg()), callback);
                         return;
                     }
                     mDelivery.post(new Runnable() {

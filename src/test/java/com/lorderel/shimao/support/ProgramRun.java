@@ -59,7 +59,12 @@ public class ProgramRun {
                 activity = args.get(++i);
             } else if (a.equals("--extra")) {
                 String kv = args.get(++i);
-                intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             } else if (a.equals("--fresh")) {
                 deleteFiles(saved);
             } else if (a.startsWith("--")) {
