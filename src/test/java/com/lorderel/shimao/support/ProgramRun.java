@@ -16,6 +16,7 @@ import com.lorderel.shimao.activity.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,12 +30,14 @@ import java.util.List;
  * The program's start (run by start.sh, not by the test suite): the app on Robolectric, its host
  * here, against the running stub server. It starts SplashActivity as Android's launcher does (or a
  * screen named with --activity, after the login when an account is given), types the account and
- * password into the login screen, applies --type ID=TEXT, --click ID and --wait MS in order, and
- * after each step writes a PNG of the screen and prints the texts it shows. The app's preferences
- * (the saved account) are kept in target/app-data between starts, as a device keeps them.
+ * password into the login screen, applies --type ID=TEXT, --click ID, --wheel ID=TEXT and --wait MS
+ * in order, and after each step writes a PNG of the screen and prints the texts it shows. The app's
+ * preferences (the saved account) are kept in target/app-data between starts, as a device keeps
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class ProgramRun {
     private final AppDriver driver = new AppDriver();
     private File out;
@@ -106,6 +109,9 @@ public class ProgramRun {
             } else if (a.equals("--click")) {
                 driver.click(args.get(++i));
                 driver.follow();
+            } else if (a.equals("--wheel")) {
+                String kv = args.get(++i);
+                driver.wheel(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             } else if (a.equals("--wait")) {
                 driver.advance(Long.parseLong(args.get(++i)));
                 driver.follow();
