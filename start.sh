@@ -18,8 +18,10 @@ trap 'kill $server 2>/dev/null' EXIT
 for _ in $(seq 50); do (echo > /dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
 printf '%s\n' "$@" > target/run-args.txt
 out=${RUN_OUT:-target/run}; rm -rf "$out"
+status=0
 java -cp "$cp" -Dshimao.server.url="http://127.0.0.1:$port/app/" -Dshimao.run.out="$out" \
   -Dshimao.download.url="http://127.0.0.1:$port/MarketingReport/android/app.apk" \
   -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
-  org.junit.runner.JUnitCore com.lorderel.shimao.support.ProgramRun 2>target/run.log \
-  | grep -v '^JUnit version\|^\.\|^Time:\|^OK (\|^$' || { echo "the run failed, see target/run.log" >&2; tail -30 target/run.log >&2; exit 1; }
+  org.junit.runner.JUnitCore com.lorderel.shimao.support.ProgramRun > target/run.out 2>target/run.log || status=$?
+sed 's/^\.*==/==/' target/run.out | grep -v '^JUnit version\|^Time:\|^OK (\|^\.*$' || true
+if [ $status -ne 0 ]; then echo "the run failed, see target/run.log" >&2; tail -30 target/run.log >&2; exit 1; fi

@@ -9,10 +9,17 @@ import java.util.Map;
 public class Req {
     public final Data data;
     public final Map<String, String> params;
+    /** The request's body as it came (a JSON or multipart body is not read into params). */
+    public final byte[] body;
 
     Req(Data data, Map<String, String> params) {
+        this(data, params, new byte[0]);
+    }
+
+    Req(Data data, Map<String, String> params, byte[] body) {
         this.data = data;
         this.params = params;
+        this.body = body;
     }
 
     /** A parameter, or null when it was not sent. */

@@ -53,6 +53,7 @@ public class StubServer {
         ZhiyeguwenApi.register(this);
         LinanApi.register(this);
         UpgradeApi.register(this);
+        EopApi.register(this);
     }
 
     public Data data() {
@@ -106,10 +107,20 @@ public class StubServer {
             }
             Map<String, String> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
-            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !(type.startsWith("multipart/") || type.contains("json"))) {
+                parse(new String(body, StandardCharsets.UTF_8), params);
+            }
             Map<String, Object> envelope = new LinkedHashMap<>();
             try {
-                Object payload = handler.handle(new Req(data, params));
+                Object payload = handler.handle(new Req(data, params, body));
+                if (payload instanceof Raw) {
+                    Raw raw = (Raw) payload;
+                    System.out.println("stub-server: " + path + " " + params + " -> raw " + raw.type);
+                    send(ex, raw.status, raw.type, raw.body);
+                    return;
+                }
                 envelope.put("rspCode", "200");
                 envelope.put("rspMsg", "成功");
                 envelope.put("object", payload);

@@ -80,7 +80,15 @@ public class ProgramRun {
         }
         copyFiles(saved, prefs);
 
-        if (activity == null || account != null) {
+        boolean enterprise = activity != null && activity.startsWith("com.ixvenor.EOP.");
+        if (enterprise && account != null) {
+            driver.start(com.ixvenor.EOP.activity.LoginActivity.class, null);
+            new com.briroza.platform.common.task.LoginTask(app, driver.current(), account, password == null ? "" : password)
+                    .loginEOPServer(com.briroza.platform.common.constants.CommConstants.URL_LOGIN_VERIFY, account, password == null ? "" : password);
+            driver.settle();
+            driver.follow();
+            show();
+        } else if (activity == null || account != null) {
             driver.start(SplashActivity.class, null);
             show();
             driver.advance(2100);

@@ -40,7 +40,7 @@ public class EntranceGuardActivity extends BaseActivity {
         setContentView(R.layout.activity_entrance_guard);
         commonTopTitle = (TextView) findViewById(R.id.common_top_title);
         commonTopTitle.setText(com.briroza.platform.im.R.string.download_tip);
-        progressDialogUtil.showLoadingDialog(this,getResources().getString(R.string.loading),false);
+        progressDialogUtil.showCustomDialog(this,getResources().getString(R.string.loading),false);
         qrCode = getIntent().getStringExtra("qrCode");
         iniDialog();
         if (qrCode.contains("SMMJ")){

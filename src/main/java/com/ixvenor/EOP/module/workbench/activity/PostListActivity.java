@@ -32,4 +32,8 @@ public class PostListActivity extends BaseActivity {
             }
         });
     }
+
+    void onViewClicked() {
+        onBackPressed();
+    }
 }

@@ -73,4 +73,8 @@ public class PushSettingActivity extends BaseActivity {
             }
         });
     }
+
+    void onViewClicked() {
+        onBackPressed();
+    }
 }
