@@ -78,6 +78,9 @@ public class ProgramRun {
                 password = a;
             }
         }
+        if (account != null) {
+            deleteFiles(saved);
+        }
         copyFiles(saved, prefs);
 
         boolean enterprise = activity != null && activity.startsWith("com.ixvenor.EOP.");
