@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
 import java.util.stream.Collectors;
 
 public class Data {
@@ -171,7 +172,47 @@ public class Data {
     }
 
     public List<Project> projectsIn(String areaCode) {
-        return projects.stream().filter(p -> p.areaCode.equals(areaCode)).collect(Collectors.toList());
+        return inArea(projects, areaCode);
+    }
+
+    /** The projects of ps that lie in the area. */
+    public static List<Project> inArea(List<Project> ps, String areaCode) {
+        return ps.stream().filter(p -> p.areaCode.equals(areaCode)).collect(Collectors.toList());
+    }
+
+    /** A row of a report: an area with its projects, or a single project. */
+    public static class Group {
+        public final String code;
+        public final String name;
+        public final List<Project> projects;
+
+        Group(String code, String name, List<Project> projects) {
+            this.code = code;
+            this.name = name;
+            this.projects = projects;
+        }
+
+        public boolean has(String projectCode) {
+            return projects.stream().anyMatch(p -> p.projectCode.equals(projectCode));
+        }
+    }
+
+    /**
+     * The rows of a report over the projects: byArea, their areas in the order of the data, each
+     * with its projects among them; else the projects one by one.
+     */
+    public List<Group> groups(List<Project> ps, boolean byArea) {
+        List<Group> out = new ArrayList<>();
+        if (byArea) {
+            for (Area a : areasOf(ps)) {
+                out.add(new Group(a.areaCode, a.areaName, inArea(ps, a.areaCode)));
+            }
+        } else {
+            for (Project p : ps) {
+                out.add(new Group(p.projectCode, p.projectName, List.of(p)));
+            }
+        }
+        return out;
     }
 
     /** The areas of a list of projects, in the order of the data. */
@@ -188,6 +229,17 @@ public class Data {
     public List<Deal> deals(String kind, List<Project> ps, Predicate<Deal> when) {
         return deals.stream().filter(d -> d.k.equals(kind)
                 && ps.stream().anyMatch(p -> p.projectCode.equals(d.p)) && when.test(d)).collect(Collectors.toList());
+    }
+
+    /** Payments of the given projects entered in the accounts (ed) from..to (both included). */
+    public List<Deal> entries(List<Project> ps, LocalDate from, LocalDate to) {
+        return deals("payment", ps, d -> d.ed != null
+                && !LocalDate.parse(d.ed).isBefore(from) && !LocalDate.parse(d.ed).isAfter(to));
+    }
+
+    /** One figure of the quotas (sign, payment...) of the given projects, summed over months from..to. */
+    public double quota(List<Project> ps, String fromMonth, String toMonth, ToDoubleFunction<Quota> figure) {
+        return quotas(ps, fromMonth, toMonth).stream().mapToDouble(figure).sum();
     }
 
     /** Quotas of the given projects for months from..to (yyyy-MM, both included). */

@@ -88,9 +88,7 @@ class DianzikaipanApi {
     static Map<String, Object> detail(Req req) throws ApiError, IOException {
         String code = req.required("projectCode");
         LocalDate day = Periods.day(req.required("openCeremonyDate"));
-        if (req.projects().stream().noneMatch(p -> p.projectCode.equals(code))) {
-            throw new ApiError("1001", "无权查看该项目");
-        }
+        req.ownProject(code);
         List<Line> ls = lines(req).stream().filter(l -> l.p.equals(code) && LocalDate.parse(l.d).equals(day))
                 .sorted(Comparator.comparing(l -> typeOrder(l.pt))).collect(Collectors.toList());
         if (ls.isEmpty()) {

@@ -57,54 +57,6 @@ class GonghuoApi {
         }
     }
 
-    /** What a report row stands for: areas, projects, or the parts of one project. */
-    enum Level { AREA, PROJECT, ITEM }
-
-    /** The projects a report covers and the level of its rows, from the request and its user. */
-    static class Scope {
-        final List<Data.Project> projects;
-        final Level level;
-
-        Scope(List<Data.Project> projects, Level level) {
-            this.projects = projects;
-            this.level = level;
-        }
-
-        boolean has(String projectCode) {
-            return projects.stream().anyMatch(p -> p.projectCode.equals(projectCode));
-        }
-
-        /**
-         * projectCode: that project, rows are its parts; areaCode: the area's projects, rows are
-         * projects; neither: the user's projects, rows by user type (group: areas, area: projects,
-         * project: its parts). A code outside the user's projects is refused.
-         */
-        static Scope of(Req req) throws ApiError {
-            Data.User user = req.user();
-            List<Data.Project> mine = req.data.projectsOf(user);
-            String projectCode = req.param("projectCode", "");
-            String areaCode = req.param("areaCode", "");
-            if (!projectCode.isEmpty()) {
-                List<Data.Project> ps = mine.stream().filter(p -> p.projectCode.equals(projectCode))
-                        .collect(Collectors.toList());
-                if (ps.isEmpty()) {
-                    throw new ApiError("403", "无权查看该项目");
-                }
-                return new Scope(ps, Level.ITEM);
-            }
-            if (!areaCode.isEmpty()) {
-                List<Data.Project> ps = mine.stream().filter(p -> p.areaCode.equals(areaCode))
-                        .collect(Collectors.toList());
-                if (ps.isEmpty()) {
-                    throw new ApiError("403", "无权查看该区域");
-                }
-                return new Scope(ps, Level.PROJECT);
-            }
-            Level level = "1".equals(user.userType) ? Level.AREA : "2".equals(user.userType) ? Level.PROJECT : Level.ITEM;
-            return new Scope(mine, level);
-        }
-    }
-
     static final List<String> TYPES = List.of("住宅", "别墅", "商铺", "车位");
     static final String[] SEGMENTS = {"90㎡以下", "90-120㎡", "120-144㎡", "144㎡以上"};
 
@@ -115,29 +67,11 @@ class GonghuoApi {
         server.on("api/sm/getProjectSupply", GonghuoApi::supply);
     }
 
-    /** The months asked for: month (yyyy-M or yyyy-MM) or a whole year (yyyy). */
-    static YearMonth[] period(Req req) throws ApiError {
-        String month = req.param("month", "");
-        if (!month.isEmpty()) {
-            YearMonth m = Periods.month(month);
-            return new YearMonth[]{m, m};
-        }
-        String year = req.param("year", "");
-        if (year.isEmpty()) {
-            throw new ApiError("400", "缺少参数 month 或 year");
-        }
-        try {
-            int y = Integer.parseInt(year.trim());
-            return new YearMonth[]{YearMonth.of(y, 1), YearMonth.of(y, 12)};
-        } catch (RuntimeException e) {
-            throw new ApiError("400", "年份格式错误: " + year);
-        }
-    }
-
     static Map<String, Object> supply(Req req) throws ApiError {
-        Scope scope = Scope.of(req);
-        YearMonth[] period = period(req);
-        String from = period[0].toString(), to = period[1].toString();
+        Req.Scope scope = req.scope(false);
+        Periods.Span period = Periods.monthOrYear(req);
+        int year = period.from.getYear();
+        String from = YearMonth.from(period.from).toString(), to = YearMonth.from(period.to).toString();
         Predicate<String> inPeriod = m -> m.compareTo(from) >= 0 && m.compareTo(to) <= 0;
         List<Batch> mine = batches.stream().filter(b -> scope.has(b.p)).collect(Collectors.toList());
         List<Batch> supplied = mine.stream().filter(b -> inPeriod.test(b.suppliedMonth())).collect(Collectors.toList());
@@ -152,11 +86,11 @@ class GonghuoApi {
         m.put("planAmt", planAmt);
         m.put("planArea", planSqm.setScale(0, RoundingMode.HALF_UP).intValue());
         m.put("planAvgPrice", avgPrice(planAmt, planSqm));
-        m.put("supplyPlanYear", byMonth(mine, period[0].getYear()));
+        m.put("supplyPlanYear", byMonth(mine, year));
         m.put("supplyPlanArea", byRow(req.data, scope, mine, inPeriod));
         m.put("supplyYtList", shares(supplied, b -> b.pt, TYPES));
         m.put("areaSegment", shares(supplied, GonghuoApi::segment, List.of(SEGMENTS)));
-        m.put("productNjList", shares(mine.stream().filter(b -> b.suppliedMonth().startsWith(period[0].getYear() + "-"))
+        m.put("productNjList", shares(mine.stream().filter(b -> b.suppliedMonth().startsWith(year + "-"))
                 .collect(Collectors.toList()), b -> b.pt, TYPES));
         m.put("supplyAreaDetails", details(req.data, supplied));
         m.put("supplyProjectDetails", supplied.stream().map(b -> batchRow(req.data, b)).collect(Collectors.toList()));
@@ -186,17 +120,12 @@ class GonghuoApi {
     }
 
     /** The period's rows by area, project or building of the scope; rows with nothing are left out. */
-    static List<Map<String, Object>> byRow(Data data, Scope scope, List<Batch> mine, Predicate<String> inPeriod) {
+    static List<Map<String, Object>> byRow(Data data, Req.Scope scope, List<Batch> mine, Predicate<String> inPeriod) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        if (scope.level == Level.AREA) {
-            for (Data.Area a : data.areasOf(scope.projects)) {
-                List<Batch> bs = mine.stream().filter(b -> a.areaCode.equals(data.project(b.p).areaCode)).collect(Collectors.toList());
-                rows.add(plan(a.areaCode, a.areaName, bs, inPeriod));
-            }
-        } else if (scope.level == Level.PROJECT) {
-            for (Data.Project p : scope.projects) {
-                List<Batch> bs = mine.stream().filter(b -> b.p.equals(p.projectCode)).collect(Collectors.toList());
-                rows.add(plan(p.projectCode, p.projectName, bs, inPeriod));
+        if (scope.level != Req.Level.PART) {
+            for (Data.Group g : data.groups(scope.projects, scope.level == Req.Level.AREA)) {
+                List<Batch> bs = mine.stream().filter(b -> g.has(b.p)).collect(Collectors.toList());
+                rows.add(plan(g.code, g.name, bs, inPeriod));
             }
         } else {
             for (Batch b : mine) {

@@ -32,11 +32,9 @@ class HomeApi {
         String y = String.valueOf(today.getYear());
         double sign = sum(req.data.deals("sign", ps, from, to));
         double paid = sum(req.data.deals("payment", ps, from, to));
-        double entered = sum(req.data.deals("payment", ps,
-                d -> d.ed != null && !LocalDate.parse(d.ed).isBefore(from) && !LocalDate.parse(d.ed).isAfter(to)));
-        List<Data.Quota> quotas = req.data.quotas(ps, y + "-01", y + "-12");
-        double signQuota = quotas.stream().mapToDouble(q -> q.sign).sum();
-        double payQuota = quotas.stream().mapToDouble(q -> q.payment).sum();
+        double entered = sum(req.data.entries(ps, from, to));
+        double signQuota = req.data.quota(ps, y + "-01", y + "-12", q -> q.sign);
+        double payQuota = req.data.quota(ps, y + "-01", y + "-12", q -> q.payment);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("subscribeAmt", Req.money(sum(req.data.deals("subscribe", ps, from, to))));
         m.put("signAmt", Req.money(sign));
@@ -47,7 +45,7 @@ class HomeApi {
         m.put("receivedRate", percent(paid, payQuota));
         m.put("sbndtrzAmt", Req.money(entered));
         m.put("jhrzehjAmt", Req.money(payQuota));
-        m.put("sbnrzwclAmt", Req.money(payQuota == 0 ? 0 : entered * 100 / payQuota));
+        m.put("sbnrzwclAmt", rate(entered, payQuota));
         m.put("signList", trend(req, ps, "sign", today));
         m.put("receList", trend(req, ps, "payment", today));
         return m;
@@ -98,8 +96,7 @@ class HomeApi {
             m.put("subscribeAmt", Req.money(sum(req.data.deals("subscribe", ps, f, t))));
             m.put("signAmt", Req.money(sum(req.data.deals("sign", ps, f, t))));
             m.put("receivedAmt", Req.money(sum(req.data.deals("payment", ps, f, t))));
-            m.put("admissionAmt", Req.money(sum(req.data.deals("payment", ps,
-                    d -> d.ed != null && !LocalDate.parse(d.ed).isBefore(f) && !LocalDate.parse(d.ed).isAfter(t)))));
+            m.put("admissionAmt", Req.money(sum(req.data.entries(ps, f, t))));
             list.add(m);
         }
         return list;
@@ -116,5 +113,10 @@ class HomeApi {
     /** part of whole in whole percent, rounded half up; 0 when whole is 0. */
     static int percent(double part, double whole) {
         return whole == 0 ? 0 : BigDecimal.valueOf(part * 100 / whole).setScale(0, RoundingMode.HALF_UP).intValue();
+    }
+
+    /** part of whole in percent with two decimals, rounded half up; 0.00 when whole is 0. */
+    static BigDecimal rate(double part, double whole) {
+        return Req.money(whole == 0 ? 0 : part * 100 / whole);
     }
 }

@@ -13,8 +13,6 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import server.RengouApi.Level;
-import server.RengouApi.Period;
 import server.RengouApi.Scope;
 
 class HuikuanApi {
@@ -89,34 +87,26 @@ class HuikuanApi {
      */
     static Map<String, Object> backmoney(Req req, Links links) throws ApiError {
         Scope scope = Scope.of(req);
-        Period per = Period.of(req);
-        List<Data.Deal> pays = scope.deals("payment", d -> per.contains(d.d));
+        Periods.Span per = Periods.monthOrYear(req);
+        List<Data.Deal> pays = scope.deals("payment", d -> per.contains(d));
         List<Data.Deal> signs = scope.deals("sign", d -> !d.date().isAfter(per.to));
         String fromMonth = YearMonth.from(per.from).toString(), toMonth = YearMonth.from(per.to).toString();
         int year = per.to.getYear();
 
         Map<String, Object> m = new LinkedHashMap<>();
-        double paid = RengouApi.amt(pays), quota = quota(scope.data, scope.projects, fromMonth, toMonth);
+        double paid = HomeApi.sum(pays), quota = quota(scope.data, scope.projects, fromMonth, toMonth);
         m.put("paymentAmt", Req.money(paid));
         m.put("quotaAmt", Req.money(quota));
         m.put("gdfAmt", Req.money(quota(scope.data, scope.projects, year + "-01", year + "-12")));
         m.put("receivableAmt", Req.money(signs.stream().mapToDouble(s -> links.owedAt(s, per.to)).sum()));
         m.put("rate", HomeApi.percent(paid, quota));
-        m.put("cashAmt", Req.money(RengouApi.amt(RengouApi.filter(pays, HuikuanApi::cash))));
-        m.put("mortgageAmt", Req.money(RengouApi.amt(RengouApi.filter(pays, d -> !cash(d)))));
+        m.put("cashAmt", Req.money(HomeApi.sum(RengouApi.filter(pays, HuikuanApi::cash))));
+        m.put("mortgageAmt", Req.money(HomeApi.sum(RengouApi.filter(pays, d -> !cash(d)))));
 
         List<Map<String, Object>> totals = new ArrayList<>();
-        if (scope.level == Level.AREA) {
-            for (Data.Area a : scope.data.areasOf(scope.projects)) {
-                List<Data.Project> ps = scope.projects.stream().filter(p -> p.areaCode.equals(a.areaCode)).collect(Collectors.toList());
-                addTotal(totals, a.areaCode, a.areaName, quota(scope.data, ps, fromMonth, toMonth),
-                        RengouApi.filter(pays, d -> ps.stream().anyMatch(p -> p.projectCode.equals(d.p))));
-            }
-        } else {
-            for (Data.Project p : scope.projects) {
-                addTotal(totals, p.projectCode, p.projectName, quota(scope.data, List.of(p), fromMonth, toMonth),
-                        RengouApi.filter(pays, d -> d.p.equals(p.projectCode)));
-            }
+        for (Data.Group g : scope.data.groups(scope.projects, scope.level == Req.Level.AREA)) {
+            addTotal(totals, g.code, g.name, quota(scope.data, g.projects, fromMonth, toMonth),
+                    RengouApi.filter(pays, d -> g.has(d.p)));
         }
         m.put("recPaymentTotal", totals);
 
@@ -133,7 +123,7 @@ class HuikuanApi {
             if (!ds.isEmpty()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("advisorName", c);
-                row.put("recAmt", Req.money(RengouApi.amt(ds)));
+                row.put("recAmt", Req.money(HomeApi.sum(ds)));
                 advisers.add(row);
             }
         }));
@@ -156,21 +146,21 @@ class HuikuanApi {
             if (!ds.isEmpty()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("typeName", type);
-                row.put("recAmt", Req.money(RengouApi.amt(ds)));
+                row.put("recAmt", Req.money(HomeApi.sum(ds)));
                 cash.add(row);
             }
         }
         m.put("recPaymentCash", cash);
 
         List<Map<String, Object>> loans = new ArrayList<>();
-        double loanAmt = RengouApi.amt(RengouApi.filter(pays, d -> !cash(d)));
+        double loanAmt = HomeApi.sum(RengouApi.filter(pays, d -> !cash(d)));
         for (String type : new String[] {"公积金贷款", "商业按揭"}) {
             List<Data.Deal> ds = RengouApi.filter(pays, d -> type.equals(d.pay));
             if (!ds.isEmpty()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("mortgageType", type);
-                row.put("recAmt", Req.money(RengouApi.amt(ds)));
-                row.put("rate", HomeApi.percent(RengouApi.amt(ds), loanAmt));
+                row.put("recAmt", Req.money(HomeApi.sum(ds)));
+                row.put("rate", HomeApi.percent(HomeApi.sum(ds), loanAmt));
                 loans.add(row);
             }
         }
@@ -183,7 +173,7 @@ class HuikuanApi {
     }
 
     static double quota(Data data, List<Data.Project> ps, String fromMonth, String toMonth) {
-        return data.quotas(ps, fromMonth, toMonth).stream().mapToDouble(q -> q.payment).sum();
+        return data.quota(ps, fromMonth, toMonth, q -> q.payment);
     }
 
     /** A row of recPaymentTotal / recPaymentYear, when it has a quota or payments. */
@@ -191,15 +181,15 @@ class HuikuanApi {
         if (quota == 0 && pays.isEmpty()) {
             return;
         }
-        double paid = RengouApi.amt(pays);
+        double paid = HomeApi.sum(pays);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("itemCode", code);
         row.put("itemName", name);
         row.put("quotaAmt", Req.money(quota));
         row.put("recAmt", Req.money(paid));
         row.put("rate", HomeApi.percent(paid, quota));
-        row.put("recCashAmt", Req.money(RengouApi.amt(RengouApi.filter(pays, HuikuanApi::cash))));
-        row.put("recMortgage", Req.money(RengouApi.amt(RengouApi.filter(pays, d -> !cash(d)))));
+        row.put("recCashAmt", Req.money(HomeApi.sum(RengouApi.filter(pays, HuikuanApi::cash))));
+        row.put("recMortgage", Req.money(HomeApi.sum(RengouApi.filter(pays, d -> !cash(d)))));
         list.add(row);
     }
 

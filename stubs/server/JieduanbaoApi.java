@@ -97,15 +97,15 @@ class JieduanbaoApi {
     private static List<Map<String, Object>> areas(Req req, List<Data.Project> ps, Map<String, Map<String, Object>> rows,
                                                    String codeKey, String nameKey, String... sums) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Data.Area a : req.data.areasOf(ps)) {
-            List<Map<String, Object>> children = ps.stream().filter(p -> p.areaCode.equals(a.areaCode))
+        for (Data.Group g : req.data.groups(ps, true)) {
+            List<Map<String, Object>> children = g.projects.stream()
                     .map(p -> rows.get(p.projectCode)).filter(r -> r != null).collect(Collectors.toList());
             if (children.isEmpty()) {
                 continue;
             }
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put(codeKey, a.areaCode);
-            r.put(nameKey, a.areaName);
+            r.put(codeKey, g.code);
+            r.put(nameKey, g.name);
             for (String key : sums) {
                 r.put(key, children.stream().map(c -> (BigDecimal) c.get(key)).reduce(BigDecimal.ZERO, BigDecimal::add));
             }
@@ -134,11 +134,10 @@ class JieduanbaoApi {
         List<Map<String, Object>> signRows = new ArrayList<>(), recvRows = new ArrayList<>();
         for (Data.Project p : ps) {
             List<Data.Project> one = List.of(p);
-            List<Data.Quota> quotas = req.data.quotas(one, y + "-01", y + "-12");
             List<Batch> own = batches.stream().filter(b -> b.p.equals(p.projectCode)).collect(Collectors.toList());
             List<Batch> open = own.stream().filter(b -> !b.suppliedBy(monthTo)).collect(Collectors.toList());
-            double signQuota = quotas.stream().mapToDouble(q -> q.sign).sum();
-            double payQuota = quotas.stream().mapToDouble(q -> q.payment).sum();
+            double signQuota = req.data.quota(one, y + "-01", y + "-12", q -> q.sign);
+            double payQuota = req.data.quota(one, y + "-01", y + "-12", q -> q.payment);
             double signYtd = sum(req, "sign", one, yearFrom, monthTo);
             Predicate<Data.Deal> upTo = d -> !d.date().isAfter(monthTo);
             List<Data.Deal> signedAll = req.data.deals("sign", one, upTo);

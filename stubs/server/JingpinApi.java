@@ -126,7 +126,7 @@ class JingpinApi {
      * month that has a record.
      */
     static List<Map<String, Object>> contrast(Req req) throws ApiError, IOException {
-        String code = ownProject(req, req.required("projectCode"));
+        String code = req.ownProject(req.required("projectCode"));
         if (!"1".equals(req.param("timeType", "1"))) {
             throw new ApiError("400", "timeType 只能是 1(按月)");
         }
@@ -180,7 +180,7 @@ class JingpinApi {
         Records r = new Records(req);
         Competitor c = r.competitors.stream().filter(x -> x.code.equals(code)).findFirst()
                 .orElseThrow(() -> new ApiError("1001", "没有这个竞品: " + code));
-        ownProject(req, c.p);
+        req.ownProject(c.p);
         List<HouseType> hs = req.data.list("jingpin-housetypes.json", HouseType.class).stream()
                 .filter(h -> h.c.equals(code)).collect(Collectors.toList());
         int total = hs.stream().mapToInt(h -> h.num).sum();
@@ -221,7 +221,7 @@ class JingpinApi {
         List<Data.Project> ps = req.projects();
         String product = req.param("productCode", "");
         if (!product.isEmpty()) {
-            ownProject(req, product);
+            req.ownProject(product);
             ps = ps.stream().filter(p -> p.projectCode.equals(product)).collect(Collectors.toList());
         }
         Records r = new Records(req);
@@ -269,7 +269,7 @@ class JingpinApi {
      * (元/m²) and amount (万元), and their scores per item with the total.
      */
     static Map<String, Object> salePowerDetail(Req req) throws ApiError, IOException {
-        String code = ownProject(req, req.required("projectCode"));
+        String code = req.ownProject(req.required("projectCode"));
         String month = monthText(req.required("month"));
         Records r = new Records(req);
         PropertyType type = r.type(req.param("propertyTypeCode", ""));
@@ -350,14 +350,6 @@ class JingpinApi {
             double ratio = own / mean;
             return ratio >= 1.5 ? "远超" : ratio >= 1.1 ? "超" : ratio >= 0.9 ? "平" : ratio >= 0.6 ? "弱" : "差";
         }
-    }
-
-    /** The project code when the user may see that project, else the error 1001. */
-    private static String ownProject(Req req, String code) throws ApiError {
-        if (req.projects().stream().noneMatch(p -> p.projectCode.equals(code))) {
-            throw new ApiError("1001", "无权查看该项目");
-        }
-        return code;
     }
 
     /** A month sent as y-M or y-MM, written yyyy-MM. */

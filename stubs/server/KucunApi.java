@@ -71,7 +71,7 @@ class KucunApi {
     }
 
     static Map<String, Object> stock(Req req) throws ApiError {
-        GonghuoApi.Scope scope = GonghuoApi.Scope.of(req);
+        Req.Scope scope = req.scope(false);
         LocalDate day = day(req);
         List<Stock> stocks = stocks(req.data, scope.projects, day);
 
@@ -81,13 +81,9 @@ class KucunApi {
         m.put("avgPrice", GonghuoApi.avgPrice(amt, sqm));
         m.put("area", String.valueOf(round(sqm)));
         List<Map<String, Object>> rows = new ArrayList<>();
-        if (scope.level == GonghuoApi.Level.AREA) {
-            for (Data.Area a : req.data.areasOf(scope.projects)) {
-                rows.add(detail(a.areaCode, a.areaName, stocks, s -> s.project.areaCode.equals(a.areaCode)));
-            }
-        } else if (scope.level == GonghuoApi.Level.PROJECT) {
-            for (Data.Project p : scope.projects) {
-                rows.add(detail(p.projectCode, p.projectName, stocks, s -> s.project == p));
+        if (scope.level != Req.Level.PART) {
+            for (Data.Group g : req.data.groups(scope.projects, scope.level == Req.Level.AREA)) {
+                rows.add(detail(g.code, g.name, stocks, s -> g.has(s.project.projectCode)));
             }
         } else {
             for (String t : GonghuoApi.TYPES) {

@@ -149,26 +149,20 @@ class LinanApi {
 
     /** The period that "month" names: a month (yyyy-M or yyyy-MM), keyed by day, or a year (yyyy), keyed by month. */
     static final class Period {
+        final Periods.Span span;
         final LocalDate from;
         final LocalDate to;
         final boolean year;
 
         Period(String text) throws ApiError {
-            if (text.trim().matches("\\d{4}")) {
-                year = true;
-                from = LocalDate.of(Integer.parseInt(text.trim()), 1, 1);
-                to = from.withDayOfYear(from.lengthOfYear());
-            } else {
-                YearMonth ym = Periods.month(text);
-                year = false;
-                from = ym.atDay(1);
-                to = ym.atEndOfMonth();
-            }
+            span = Periods.monthOrYear(text);
+            year = span.wholeYear;
+            from = span.from;
+            to = span.to;
         }
 
         boolean contains(String day) {
-            LocalDate d = LocalDate.parse(day);
-            return !d.isBefore(from) && !d.isAfter(to);
+            return span.contains(day);
         }
 
         /** The keys of the trend charts: MM-dd for each day of a month, yyyy-MM for each month of a year. */
@@ -205,23 +199,20 @@ class LinanApi {
         if (areaName == null || areaName.isEmpty()) {
             return ps;
         }
-        Data.Area area = data.areas.stream().filter(a -> a.areaName.equals(areaName)).findFirst()
-                .orElseThrow(() -> new ApiError("400", "没有这个区域: " + areaName));
-        return ps.stream().filter(p -> p.areaCode.equals(area.areaCode)).collect(Collectors.toList());
+        return Data.inArea(ps, areaNamed(areaName).areaCode);
+    }
+
+    /** The area of that name; another name is refused (400). */
+    private Data.Area areaNamed(String name) throws ApiError {
+        return data.areas.stream().filter(a -> a.areaName.equals(name)).findFirst()
+                .orElseThrow(() -> new ApiError("400", "没有这个区域: " + name));
     }
 
     /** One row per area of the projects (byProject false) or per project, named as the app shows them. */
     private List<Group> groups(List<Data.Project> ps, boolean byProject) {
         List<Group> out = new ArrayList<>();
-        if (byProject) {
-            for (Data.Project p : ps) {
-                out.add(new Group(p.projectName, Set.of(p.projectCode)));
-            }
-        } else {
-            for (Data.Area a : data.areasOf(ps)) {
-                out.add(new Group(a.areaName, ps.stream().filter(p -> p.areaCode.equals(a.areaCode))
-                        .map(p -> p.projectCode).collect(Collectors.toSet())));
-            }
+        for (Data.Group g : data.groups(ps, !byProject)) {
+            out.add(new Group(g.name, codes(g.projects)));
         }
         return out;
     }
@@ -764,10 +755,8 @@ class LinanApi {
     /** The project rows of the area named by "areas", within the user's projects. */
     Object receptionDetail(Req req) throws ApiError {
         String name = req.required("areas");
-        Data.Area area = data.areas.stream().filter(a -> a.areaName.equals(name)).findFirst()
-                .orElseThrow(() -> new ApiError("400", "没有这个区域: " + name));
-        List<Data.Project> ps = req.projects().stream().filter(p -> p.areaCode.equals(area.areaCode))
-                .collect(Collectors.toList());
+        Data.Area area = areaNamed(name);
+        List<Data.Project> ps = Data.inArea(req.projects(), area.areaCode);
         return projectRows(ps, days(req), hourFilter(req));
     }
 

@@ -5,10 +5,8 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,98 +93,9 @@ class QianyueApi {
         }
     }
 
-    /** The period of a query: a month (month, y-M) or a whole year (year, yyyy; wins when both are sent). */
-    static class Period {
-        final LocalDate from;
-        final LocalDate to;
-        final boolean wholeYear;
-
-        Period(LocalDate from, LocalDate to, boolean wholeYear) {
-            this.from = from;
-            this.to = to;
-            this.wholeYear = wholeYear;
-        }
-
-        int year() {
-            return from.getYear();
-        }
-
-        static Period of(Req req) throws ApiError {
-            String year = req.param("year", null);
-            String month = req.param("month", null);
-            if (year != null) {
-                int y;
-                try {
-                    y = Integer.parseInt(year.trim());
-                } catch (NumberFormatException e) {
-                    throw new ApiError("400", "年份格式错误: " + year);
-                }
-                return new Period(LocalDate.of(y, 1, 1), LocalDate.of(y, 12, 31), true);
-            }
-            if (month != null) {
-                YearMonth ym = Periods.month(month);
-                return new Period(ym.atDay(1), ym.atEndOfMonth(), false);
-            }
-            throw new ApiError("400", "缺少参数 month 或 year");
-        }
-    }
-
-    /** A group of projects shown as one row: an area or a project. */
-    static class Item {
-        final String code;
-        final String name;
-        final List<Data.Project> projects;
-
-        Item(String code, String name, List<Data.Project> projects) {
-            this.code = code;
-            this.name = name;
-            this.projects = projects;
-        }
-    }
-
     static void register(StubServer server) throws IOException {
         Extra extra = new Extra(server.data());
         server.on("api/sm/getProjectContract", req -> contract(req, extra));
-    }
-
-    /**
-     * The user's projects narrowed to an area (areaCode) or a project (projectCode); a code the
-     * user may not see is refused.
-     */
-    static List<Data.Project> scope(Req req) throws ApiError {
-        List<Data.Project> ps = req.projects();
-        String areaCode = req.param("areaCode", null);
-        String projectCode = req.param("projectCode", null);
-        if (areaCode != null) {
-            ps = ps.stream().filter(p -> p.areaCode.equals(areaCode)).collect(Collectors.toList());
-            if (ps.isEmpty()) {
-                throw new ApiError("403", "无权查看该区域");
-            }
-        }
-        if (projectCode != null) {
-            ps = ps.stream().filter(p -> p.projectCode.equals(projectCode)).collect(Collectors.toList());
-            if (ps.isEmpty()) {
-                throw new ApiError("403", "无权查看该项目");
-            }
-        }
-        return ps;
-    }
-
-    /** The rows of a report: the areas for the group user without an area or project, else the projects. */
-    static List<Item> items(Req req, List<Data.Project> ps) throws ApiError {
-        List<Item> items = new ArrayList<>();
-        if ("1".equals(req.user().userType) && req.param("areaCode", null) == null
-                && req.param("projectCode", null) == null) {
-            for (Data.Area a : req.data.areasOf(ps)) {
-                items.add(new Item(a.areaCode, a.areaName,
-                        ps.stream().filter(p -> p.areaCode.equals(a.areaCode)).collect(Collectors.toList())));
-            }
-        } else {
-            for (Data.Project p : ps) {
-                items.add(new Item(p.projectCode, p.projectName, Collections.singletonList(p)));
-            }
-        }
-        return items;
     }
 
     /**
@@ -194,7 +103,7 @@ class QianyueApi {
      * quotaAmt (the operating quota, quotas.json sign), quotaArea (signed m², whole), and the
      * contracts that are still pending: subscriptions of the period neither signed nor checked out
      * by its end (unRptPerfTotalAmt, and unRptPerformance by property type). mktQuotaList: a row
-     * per area or project (see items; one with neither quota nor contracts is left out) with its
+     * per area or project (see Req.byArea; one with neither quota nor contracts is left out) with its
      * marketing quota (qianyue-plans.json), operating quota, the rates reached, and the contracts
      * split by sign mode (hg online, qb backfilled, offLine; qianyue-contracts.json);
      * yearQuotaList: the same for the twelve months of the period's year over the whole scope
@@ -205,12 +114,12 @@ class QianyueApi {
      * contracts of each consultant of the projects who signed any, the largest first.
      */
     static Map<String, Object> contract(Req req, Extra x) throws ApiError {
-        List<Data.Project> ps = scope(req);
-        Period per = Period.of(req);
+        List<Data.Project> ps = req.narrowed();
+        Periods.Span per = Periods.yearOrMonth(req);
         List<Data.Deal> signs = req.data.deals("sign", ps, per.from, per.to);
         String fromMonth = YearMonth.from(per.from).toString();
         String toMonth = YearMonth.from(per.to).toString();
-        double quota = req.data.quotas(ps, fromMonth, toMonth).stream().mapToDouble(q -> q.sign).sum();
+        double quota = req.data.quota(ps, fromMonth, toMonth, q -> q.sign);
 
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("signAmt", Req.money(HomeApi.sum(signs)));
@@ -231,10 +140,9 @@ class QianyueApi {
         }
         m.put("unRptPerformance", unRpt);
 
-        List<Item> items = items(req, ps);
         List<Map<String, Object>> mkt = new ArrayList<>();
         List<Map<String, Object>> sale = new ArrayList<>();
-        for (Item it : items) {
+        for (Data.Group it : req.data.groups(ps, req.byArea())) {
             List<Data.Deal> own = signs.stream().filter(d -> it.projects.stream()
                     .anyMatch(p -> p.projectCode.equals(d.p))).collect(Collectors.toList());
             Map<String, Object> row = quotaRow(req, x, it.projects, own, fromMonth, toMonth);
@@ -253,7 +161,7 @@ class QianyueApi {
         List<Map<String, Object>> yearRows = new ArrayList<>();
         List<Map<String, Object>> saleYear = new ArrayList<>();
         for (int month = 1; month <= 12; month++) {
-            YearMonth ym = YearMonth.of(per.year(), month);
+            YearMonth ym = YearMonth.of(per.from.getYear(), month);
             List<Data.Deal> own = req.data.deals("sign", ps, ym.atDay(1), ym.atEndOfMonth());
             Map<String, Object> row = quotaRow(req, x, ps, own, ym.toString(), ym.toString());
             row.put("itemCode", ym.toString());
@@ -332,7 +240,7 @@ class QianyueApi {
      * Subscriptions of the period that were neither signed nor checked out by its end (the same
      * unit: project, consultant, amount and floor area).
      */
-    static List<Data.Deal> pending(Req req, List<Data.Project> ps, Period per) {
+    static List<Data.Deal> pending(Req req, List<Data.Project> ps, Periods.Span per) {
         List<Data.Deal> closed = new ArrayList<>(req.data.deals("sign", ps, d -> !d.date().isAfter(per.to)));
         closed.addAll(req.data.deals("checkout", ps, d -> !d.date().isAfter(per.to)));
         return req.data.deals("subscribe", ps, per.from, per.to).stream()
@@ -345,13 +253,13 @@ class QianyueApi {
     static Map<String, Object> quotaRow(Req req, Extra x, List<Data.Project> ps, List<Data.Deal> signs,
                                         String fromMonth, String toMonth) {
         double mkt = x.mkt(ps, fromMonth, toMonth);
-        double opt = req.data.quotas(ps, fromMonth, toMonth).stream().mapToDouble(q -> q.sign).sum();
+        double opt = req.data.quota(ps, fromMonth, toMonth, q -> q.sign);
         double signed = HomeApi.sum(signs);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("mktQuotaAmt", Req.money(mkt));
         r.put("mktQuotaRate", HomeApi.percent(signed, mkt));
         r.put("optQuotaAmt", Req.money(opt));
-        r.put("optQuotaRate", Req.money(opt == 0 ? 0 : signed * 100 / opt));
+        r.put("optQuotaRate", HomeApi.rate(signed, opt));
         for (String mode : new String[]{"hg", "qb", "offLine"}) {
             List<Data.Deal> own = signs.stream().filter(d -> mode.equals(x.mode(d))).collect(Collectors.toList());
             double amt = HomeApi.sum(own);

@@ -4,7 +4,6 @@ package server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,102 +26,21 @@ class RengouApi {
         server.on("api/sm/getProjectSubscript", req -> subscript(req, links));
     }
 
-    /** The period of a query: a month (month, y-M or y-MM) or a whole year (year, yyyy). */
-    static class Period {
-        final LocalDate from;
-        final LocalDate to;
-
-        Period(LocalDate from, LocalDate to) {
-            this.from = from;
-            this.to = to;
-        }
-
-        static Period of(Req req) throws ApiError {
-            String month = req.param("month", null);
-            String year = req.param("year", null);
-            if (month != null) {
-                YearMonth ym = Periods.month(month);
-                return new Period(ym.atDay(1), ym.atEndOfMonth());
-            }
-            if (year != null) {
-                try {
-                    int y = Integer.parseInt(year.trim());
-                    return new Period(LocalDate.of(y, 1, 1), LocalDate.of(y, 12, 31));
-                } catch (RuntimeException e) {
-                    throw new ApiError("400", "年份格式错误: " + year);
-                }
-            }
-            throw new ApiError("400", "缺少参数 month 或 year");
-        }
-
-        boolean contains(String date) {
-            LocalDate d = LocalDate.parse(date);
-            return !d.isBefore(from) && !d.isAfter(to);
-        }
-
-        /** The months of the period's year from January to the period's last month. */
-        List<YearMonth> monthsOfYear() {
-            List<YearMonth> list = new ArrayList<>();
-            for (int m = 1; m <= to.getMonthValue(); m++) {
-                list.add(YearMonth.of(to.getYear(), m));
-            }
-            return list;
-        }
-    }
-
-    /** The level of the rows of a report. */
-    enum Level { AREA, PROJECT, CONSULTANT }
-
-    /**
-     * The projects of a report and the level of its rows: a project (projectCode) is shown by its
-     * consultants, an area (areaCode) by its projects; without a code the user's own scope is
-     * shown, by areas for the group (type 1), by projects for an area user (2), by consultants
-     * for a project user (3). A code that does not exist or that the user may not see is refused.
-     */
-    static class Scope {
+    /** The scope of a report (see Req.scope; codes must exist), with the rows of its records. */
+    static class Scope extends Req.Scope {
         final Data data;
-        final Level level;
-        final List<Data.Project> projects;
 
-        Scope(Data data, Level level, List<Data.Project> projects) {
+        Scope(Data data, Req.Scope scope) {
+            super(scope.projects, scope.level);
             this.data = data;
-            this.level = level;
-            this.projects = projects;
         }
 
         static Scope of(Req req) throws ApiError {
-            Data.User user = req.user();
-            List<Data.Project> visible = req.projects();
-            String projectCode = req.param("projectCode", null);
-            String areaCode = req.param("areaCode", null);
-            if (projectCode != null) {
-                if (req.data.project(projectCode) == null) {
-                    throw new ApiError("400", "项目不存在: " + projectCode);
-                }
-                List<Data.Project> ps = visible.stream().filter(p -> p.projectCode.equals(projectCode))
-                        .collect(Collectors.toList());
-                if (ps.isEmpty()) {
-                    throw new ApiError("403", "无权查看该项目");
-                }
-                return new Scope(req.data, Level.CONSULTANT, ps);
-            }
-            if (areaCode != null) {
-                if (req.data.area(areaCode) == null) {
-                    throw new ApiError("400", "区域不存在: " + areaCode);
-                }
-                List<Data.Project> ps = visible.stream().filter(p -> p.areaCode.equals(areaCode))
-                        .collect(Collectors.toList());
-                if (ps.isEmpty()) {
-                    throw new ApiError("403", "无权查看该区域");
-                }
-                return new Scope(req.data, Level.PROJECT, ps);
-            }
-            Level level = "1".equals(user.userType) ? Level.AREA : "2".equals(user.userType) ? Level.PROJECT : Level.CONSULTANT;
-            return new Scope(req.data, level, visible);
+            return new Scope(req.data, req.scope(true));
         }
 
         boolean has(Data.Deal d) {
-            return projects.stream().anyMatch(p -> p.projectCode.equals(d.p));
+            return has(d.p);
         }
 
         /** The row a record belongs to: its area, its project or its consultant. */
@@ -140,9 +58,9 @@ class RengouApi {
         /** All rows of the scope, code to name, in the order of org.json. */
         Map<String, String> rows() {
             Map<String, String> rows = new LinkedHashMap<>();
-            if (level == Level.AREA) {
+            if (level == Req.Level.AREA) {
                 data.areasOf(projects).forEach(a -> rows.put(a.areaCode, a.areaName));
-            } else if (level == Level.PROJECT) {
+            } else if (level == Req.Level.PROJECT) {
                 projects.forEach(p -> rows.put(p.projectCode, p.projectName));
             } else {
                 projects.forEach(p -> p.consultants.forEach(c -> rows.put(c, c)));
@@ -209,9 +127,9 @@ class RengouApi {
      */
     static Map<String, Object> subscript(Req req, Links links) throws ApiError {
         Scope scope = Scope.of(req);
-        Period per = Period.of(req);
-        List<Data.Deal> subs = scope.deals("subscribe", d -> per.contains(d.d));
-        List<Data.Deal> checkouts = scope.deals("checkout", d -> per.contains(d.d));
+        Periods.Span per = Periods.monthOrYear(req);
+        List<Data.Deal> subs = scope.deals("subscribe", d -> per.contains(d));
+        List<Data.Deal> checkouts = scope.deals("checkout", d -> per.contains(d));
 
         List<Map<String, Object>> sumList = new ArrayList<>();
         scope.rows().forEach((code, name) -> {
@@ -220,7 +138,8 @@ class RengouApi {
             if (s.isEmpty() && c.isEmpty()) {
                 return;
             }
-            double amt = amt(s), sqm = sqm(s), tdj = amt(c), actualAmt = amt - tdj, actualSqm = sqm - sqm(c);
+            double amt = HomeApi.sum(s), sqm = HomeApi.sum(s, d -> d.sqm), tdj = HomeApi.sum(c);
+            double actualAmt = amt - tdj, actualSqm = sqm - HomeApi.sum(c, d -> d.sqm);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("itemCode", code);
             row.put("itemName", name);
@@ -254,13 +173,13 @@ class RengouApi {
             row.put("itemna", type);
             row.put("ktext", type);
             row.put("post", type);
-            row.put("moneyOfSign", Req.money(amt(a)));
+            row.put("moneyOfSign", Req.money(HomeApi.sum(a)));
             row.put("zcountOfSign", units(a));
-            row.put("moneyOfUNSign", Req.money(amt(b)));
+            row.put("moneyOfUNSign", Req.money(HomeApi.sum(b)));
             row.put("zcountOfUNSign", units(b));
-            row.put("moneyOfStock", Req.money(amt(c)));
+            row.put("moneyOfStock", Req.money(HomeApi.sum(c)));
             row.put("zcountOfStock", units(c));
-            row.put("moneyOfUNStock", Req.money(amt(e)));
+            row.put("moneyOfUNStock", Req.money(HomeApi.sum(e)));
             row.put("zcountOfUNStock", units(e));
             summary.add(row);
         }
@@ -288,10 +207,10 @@ class RengouApi {
         });
 
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalAmt", Req.money(amt(subs)));
-        m.put("totalArea", whole(sqm(subs)));
-        m.put("tdjday", Req.money(amt(checkouts)));
-        m.put("totalUnsignAmt", Req.money(amt(open)));
+        m.put("totalAmt", Req.money(HomeApi.sum(subs)));
+        m.put("totalArea", whole(HomeApi.sum(subs, d -> d.sqm)));
+        m.put("tdjday", Req.money(HomeApi.sum(checkouts)));
+        m.put("totalUnsignAmt", Req.money(HomeApi.sum(open)));
         m.put("subscribeSumList", sumList);
         m.put("subscribeByTypeList", byType(newSigned, stockSigned));
         m.put("subscribeUnsign", byType(newOpen, stockOpen));
@@ -303,7 +222,7 @@ class RengouApi {
     /** The two entries 新增认购 and 存量认购 (in that order), or none when both are empty. */
     static List<Map<String, Object>> byType(List<Data.Deal> fresh, List<Data.Deal> stock) {
         List<Map<String, Object>> list = new ArrayList<>();
-        double total = amt(fresh) + amt(stock);
+        double total = HomeApi.sum(fresh) + HomeApi.sum(stock);
         if (fresh.isEmpty() && stock.isEmpty()) {
             return list;
         }
@@ -312,9 +231,9 @@ class RengouApi {
             List<Data.Deal> ds = (List<Data.Deal>) e[1];
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("subscribeType", e[0]);
-            row.put("amt", Req.money(amt(ds)));
-            row.put("rate", total == 0 ? Req.money(0) : Req.money(amt(ds) * 100 / total));
-            row.put("area", whole(sqm(ds)));
+            row.put("amt", Req.money(HomeApi.sum(ds)));
+            row.put("rate", HomeApi.rate(HomeApi.sum(ds), total));
+            row.put("area", whole(HomeApi.sum(ds, d -> d.sqm)));
             row.put("num", units(ds));
             list.add(row);
         }
@@ -323,14 +242,6 @@ class RengouApi {
 
     static List<Data.Deal> filter(List<Data.Deal> deals, Predicate<Data.Deal> p) {
         return deals.stream().filter(p).collect(Collectors.toList());
-    }
-
-    static double amt(List<Data.Deal> deals) {
-        return deals.stream().mapToDouble(d -> d.amt).sum();
-    }
-
-    static double sqm(List<Data.Deal> deals) {
-        return deals.stream().mapToDouble(d -> d.sqm).sum();
     }
 
     static int units(List<Data.Deal> deals) {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 class RuzhangApi {
 
@@ -39,58 +38,23 @@ class RuzhangApi {
         List<Data.Project> ps = req.projects();
         String code = req.param("areaCode", null);
         if (code != null) {
-            List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(code) || p.projectCode.equals(code))
-                    .collect(Collectors.toList());
-            if (in.isEmpty()) {
-                throw new ApiError("403", "无权查看该区域");
-            }
-            ps = in;
+            ps = Req.only(ps, p -> p.areaCode.equals(code) || p.projectCode.equals(code), "无权查看该区域");
         }
-        LocalDate from, to, cut;
-        String year = req.param("year", null);
-        String month = req.param("month", null);
-        if (year != null) {
-            int y;
-            try {
-                y = Integer.parseInt(year.trim());
-            } catch (NumberFormatException e) {
-                throw new ApiError("400", "年份格式错误: " + year);
-            }
-            from = LocalDate.of(y, 1, 1);
-            to = cut = LocalDate.of(y, 12, 31);
-        } else if (month != null) {
-            YearMonth ym = Periods.month(month);
-            from = ym.atDay(1).withDayOfYear(1);
-            to = ym.getMonthValue() <= 6 ? LocalDate.of(ym.getYear(), 6, 30) : LocalDate.of(ym.getYear(), 12, 31);
-            cut = ym.atEndOfMonth();
-        } else {
-            throw new ApiError("400", "缺少参数 month 或 year");
-        }
+        Periods.Span per = Periods.yearOrMonth(req);
+        int y = per.from.getYear();
+        LocalDate from = per.from.withDayOfYear(1), cut = per.to;
+        LocalDate to = per.wholeYear || per.to.getMonthValue() > 6 ? LocalDate.of(y, 12, 31) : LocalDate.of(y, 6, 30);
 
         Map<String, Object> m = figures(req, x, ps, from, to, cut);
         List<Map<String, Object>> rows = new ArrayList<>();
-        if ("1".equals(user.userType) && code == null) {
-            for (Data.Area a : req.data.areasOf(ps)) {
-                List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(a.areaCode))
-                        .collect(Collectors.toList());
-                Map<String, Object> r = figures(req, x, in, from, to, cut);
-                if (empty(r)) {
-                    continue;
-                }
-                r.put("itemCode", a.areaCode);
-                r.put("itemName", a.areaName);
-                rows.add(r);
+        for (Data.Group g : req.data.groups(ps, "1".equals(user.userType) && code == null)) {
+            Map<String, Object> r = figures(req, x, g.projects, from, to, cut);
+            if (empty(r)) {
+                continue;
             }
-        } else {
-            for (Data.Project p : ps) {
-                Map<String, Object> r = figures(req, x, List.of(p), from, to, cut);
-                if (empty(r)) {
-                    continue;
-                }
-                r.put("itemCode", p.projectCode);
-                r.put("itemName", p.projectName);
-                rows.add(r);
-            }
+            r.put("itemCode", g.code);
+            r.put("itemName", g.name);
+            rows.add(r);
         }
         m.put("admissionInfoList", rows);
         List<Map<String, Object>> months = new ArrayList<>();
@@ -111,16 +75,15 @@ class RuzhangApi {
     /** The figures of the given projects for the period from..to, "up to" figures ending at cut. */
     static Map<String, Object> figures(Req req, QianyueApi.Extra x, List<Data.Project> ps,
                                        LocalDate from, LocalDate to, LocalDate cut) {
-        List<Data.Deal> entered = entries(req, ps, from, to);
-        double plan = req.data.quotas(ps, YearMonth.from(from).toString(), YearMonth.from(to).toString())
-                .stream().mapToDouble(q -> q.payment).sum();
+        List<Data.Deal> entered = req.data.entries(ps, from, to);
+        double plan = req.data.quota(ps, YearMonth.from(from).toString(), YearMonth.from(to).toString(), q -> q.payment);
         double dynamic = HomeApi.sum(entered);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("jdsjdtzrAmt", Req.money(HomeApi.sum(req.data.deals("payment", ps, from, cut))));
         r.put("sbndtrzAmt", Req.money(dynamic));
         r.put("jhrzehjAmt", Req.money(plan));
-        r.put("sbnrzwclAmt", Req.money(plan == 0 ? 0 : dynamic * 100 / plan));
-        r.put("cwsjrzeAmt", Req.money(HomeApi.sum(entries(req, ps, from, cut))));
+        r.put("sbnrzwclAmt", HomeApi.rate(dynamic, plan));
+        r.put("cwsjrzeAmt", Req.money(HomeApi.sum(req.data.entries(ps, from, cut))));
         BigDecimal actual = QianyueApi.rate(x, entered, false);
         BigDecimal planned = QianyueApi.rate(x, entered, true);
         r.put("sjrzjllAmt", actual);
@@ -139,11 +102,5 @@ class RuzhangApi {
     static boolean empty(Map<String, Object> r) {
         return ((BigDecimal) r.get("jhrzehjAmt")).signum() == 0 && ((BigDecimal) r.get("sbndtrzAmt")).signum() == 0
                 && ((BigDecimal) r.get("jdsjdtzrAmt")).signum() == 0;
-    }
-
-    /** Payments entered in the accounts (ed) from..to. */
-    static List<Data.Deal> entries(Req req, List<Data.Project> ps, LocalDate from, LocalDate to) {
-        return req.data.deals("payment", ps, d -> d.ed != null
-                && !LocalDate.parse(d.ed).isBefore(from) && !LocalDate.parse(d.ed).isAfter(to));
     }
 }

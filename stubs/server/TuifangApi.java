@@ -4,13 +4,11 @@ package server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 class TuifangApi {
     /** The check-out reason of a refund whose buyer signed for another unit instead (转签). */
@@ -32,54 +30,14 @@ class TuifangApi {
      * reason with their share in percent.
      */
     static Map<String, Object> checkout(Req req) throws ApiError {
-        Data.User user = req.user();
-        List<Data.Project> ps = req.projects();
-        String areaCode = req.param("areaCode", null);
-        String projectCode = req.param("projectCode", null);
-        if (areaCode != null) {
-            ps = ps.stream().filter(p -> p.areaCode.equals(areaCode)).collect(Collectors.toList());
-            if (ps.isEmpty()) {
-                throw new ApiError("403", "无权查看该区域");
-            }
-        }
-        if (projectCode != null) {
-            ps = ps.stream().filter(p -> p.projectCode.equals(projectCode)).collect(Collectors.toList());
-            if (ps.isEmpty()) {
-                throw new ApiError("403", "无权查看该项目");
-            }
-        }
-        String year = req.param("year", null);
-        String month = req.param("month", null);
-        LocalDate yearFrom, yearTo, monthFrom = null, monthTo = null;
-        if (year != null) {
-            int y;
-            try {
-                y = Integer.parseInt(year.trim());
-            } catch (NumberFormatException e) {
-                throw new ApiError("400", "年份格式错误: " + year);
-            }
-            yearFrom = LocalDate.of(y, 1, 1);
-            yearTo = LocalDate.of(y, 12, 31);
-        } else if (month != null) {
-            YearMonth ym = Periods.month(month);
-            yearFrom = ym.atDay(1).withDayOfYear(1);
-            yearTo = ym.atEndOfMonth();
-            monthFrom = ym.atDay(1);
-            monthTo = ym.atEndOfMonth();
-        } else {
-            throw new ApiError("400", "缺少参数 month 或 year");
-        }
+        List<Data.Project> ps = req.narrowed();
+        Periods.Span per = Periods.yearOrMonth(req);
+        LocalDate yearFrom = per.from.withDayOfYear(1), yearTo = per.to;
+        LocalDate monthFrom = per.wholeYear ? null : per.from, monthTo = per.wholeYear ? null : per.to;
 
         List<Map<String, Object>> details = new ArrayList<>();
-        if ("1".equals(user.userType) && areaCode == null && projectCode == null) {
-            for (Data.Area a : req.data.areasOf(ps)) {
-                List<Data.Project> in = ps.stream().filter(p -> p.areaCode.equals(a.areaCode)).collect(Collectors.toList());
-                details.add(detail(req, a.areaCode, a.areaName, in, d -> true, yearFrom, yearTo, monthFrom, monthTo));
-            }
-        } else {
-            for (Data.Project p : ps) {
-                details.add(detail(req, p.projectCode, p.projectName, List.of(p), d -> true, yearFrom, yearTo, monthFrom, monthTo));
-            }
+        for (Data.Group g : req.data.groups(ps, req.byArea())) {
+            details.add(detail(req, g.code, g.name, g.projects, d -> true, yearFrom, yearTo, monthFrom, monthTo));
         }
         List<Map<String, Object>> advisers = new ArrayList<>();
         for (Data.Project p : ps) {

@@ -122,57 +122,27 @@ class ZhiyeguwenApi {
         server.on("api/sm/getConsultantDetail", req -> details(req, LocalDate.now()));
     }
 
-    /** A period of days, both ends included. */
-    static final class Period {
-        final LocalDate from;
-        final LocalDate to;
-
-        Period(LocalDate from, LocalDate to) {
-            this.from = from;
-            this.to = to;
-        }
-
-        boolean has(Data.Deal d) {
-            return !d.date().isBefore(from) && !d.date().isAfter(to);
-        }
-
-        boolean has(String day) {
-            LocalDate d = LocalDate.parse(day);
-            return !d.isBefore(from) && !d.isAfter(to);
-        }
-    }
-
-    /** "yyyy" is the whole year, "yyyy-M" or "yyyy-MM" one month. */
-    static Period monthOrYear(String text) throws ApiError {
-        if (text.trim().matches("\\d{4}")) {
-            int y = Integer.parseInt(text.trim());
-            return new Period(LocalDate.of(y, 1, 1), LocalDate.of(y, 12, 31));
-        }
-        YearMonth ym = Periods.month(text);
-        return new Period(ym.atDay(1), ym.atEndOfMonth());
-    }
-
     /**
      * The period of getProjectRankingList: timeType 1 a month or year, 2 the week "yyyy-ww" (week w
      * of the year counted from its ISO week 1, so week 0 is the last week of the year before),
      * 3 the day "yyyy-MM-dd".
      */
-    static Period period(String timeType, String text) throws ApiError {
+    static Periods.Span period(String timeType, String text) throws ApiError {
         switch (timeType) {
             case "1":
-                return monthOrYear(text);
+                return Periods.monthOrYear(text);
             case "2": {
                 String[] p = text.trim().split("-");
                 try {
                     LocalDate from = Periods.weekStart(Integer.parseInt(p[0]), 1).plusWeeks(Integer.parseInt(p[1]) - 1);
-                    return new Period(from, from.plusDays(6));
+                    return new Periods.Span(from, from.plusDays(6));
                 } catch (RuntimeException e) {
                     throw new ApiError("400", "周格式错误: " + text);
                 }
             }
             case "3": {
                 LocalDate d = Periods.day(text);
-                return new Period(d, d);
+                return new Periods.Span(d, d);
             }
             default:
                 throw new ApiError("400", "timeType 只能是 1、2 或 3");
@@ -191,8 +161,8 @@ class ZhiyeguwenApi {
      */
     static Map<String, Object> ranking(Req req) throws ApiError {
         List<Data.Project> visible = req.projects();
-        List<Data.Project> ps = inArea(req, visible);
-        Period period = monthOrYear(req.required("month"));
+        List<Data.Project> ps = req.projects(req.param("areaCode"), null);
+        Periods.Span period = Periods.monthOrYear(req.required("month"));
         String projectSort = req.param("projectSortType", "1");
         String constSort = req.param("constSortType", "1");
         if (!projectSort.matches("[123]") || !constSort.matches("[12]")) {
@@ -202,8 +172,8 @@ class ZhiyeguwenApi {
         List<Map<String, Object>> projects = new ArrayList<>();
         List<BigDecimal> sortKeys = new ArrayList<>();
         for (Data.Project p : ps) {
-            List<Data.Deal> signs = req.data.deals("sign", List.of(p), period::has);
-            List<Data.Deal> checkouts = req.data.deals("checkout", List.of(p), period::has);
+            List<Data.Deal> signs = req.data.deals("sign", List.of(p), period::contains);
+            List<Data.Deal> checkouts = req.data.deals("checkout", List.of(p), period::contains);
             BigDecimal quota = BigDecimal.ZERO;
             for (Data.Quota q : req.data.quotas(List.of(p), YearMonth.from(period.from).toString(), YearMonth.from(period.to).toString())) {
                 quota = quota.add(BigDecimal.valueOf(q.sign));
@@ -240,7 +210,7 @@ class ZhiyeguwenApi {
         List<BigDecimal> constKeys = new ArrayList<>();
         for (Data.Project p : ps) {
             for (String c : p.consultants) {
-                Predicate<Data.Deal> mine = d -> c.equals(d.c) && period.has(d);
+                Predicate<Data.Deal> mine = d -> c.equals(d.c) && period.contains(d);
                 List<Data.Deal> subs = req.data.deals("subscribe", List.of(p), mine);
                 List<Data.Deal> signs = req.data.deals("sign", List.of(p), mine);
                 List<Data.Deal> checkouts = req.data.deals("checkout", List.of(p), mine);
@@ -270,19 +240,6 @@ class ZhiyeguwenApi {
         return answer;
     }
 
-    /** The projects of the area sent, which must be one of the user's; all the user's when none is sent. */
-    static List<Data.Project> inArea(Req req, List<Data.Project> visible) throws ApiError {
-        String areaCode = req.param("areaCode");
-        if (areaCode == null || areaCode.isEmpty()) {
-            return visible;
-        }
-        List<Data.Project> ps = visible.stream().filter(p -> p.areaCode.equals(areaCode)).collect(Collectors.toList());
-        if (ps.isEmpty()) {
-            throw new ApiError("403", "无权查看该区域");
-        }
-        return ps;
-    }
-
     // ---------------------------------------------------------- api/sm/getProjectRankingList
 
     /**
@@ -292,11 +249,11 @@ class ZhiyeguwenApi {
      * later.
      */
     static Map<String, Object> projectRanking(Req req, LocalDate today) throws ApiError {
-        List<Data.Project> ps = projectScope(req, req.param("projectCode"));
-        Period period = period(req.required("timeType"), req.required("month"));
+        List<Data.Project> ps = req.projects(null, req.param("projectCode"));
+        Periods.Span period = period(req.required("timeType"), req.required("month"));
         LocalDate cut = period.to.isAfter(today) ? today : period.to;
         Records rec = records(req.data);
-        Period yearToDate = new Period(period.to.withDayOfYear(1), period.to);
+        Periods.Span yearToDate = new Periods.Span(period.to.withDayOfYear(1), period.to);
 
         List<Map<String, Object>> achievements = new ArrayList<>();
         List<BigDecimal> achievementKeys = new ArrayList<>();
@@ -346,7 +303,7 @@ class ZhiyeguwenApi {
                     achievementKeys.add(amt(signs));
                 }
 
-                List<Work> work = rec.work.stream().filter(w -> w.p.equals(p.projectCode) && c.equals(w.c) && period.has(w.d))
+                List<Work> work = rec.work.stream().filter(w -> w.p.equals(p.projectCode) && c.equals(w.c) && period.contains(w.d))
                         .collect(Collectors.toList());
                 if (!work.isEmpty()) {
                     int calls = sum(work, w -> w.calls), first = sum(work, w -> w.firstVisits), re = sum(work, w -> w.reVisits);
@@ -451,19 +408,6 @@ class ZhiyeguwenApi {
         return i;
     }
 
-    /** The project sent (it must be one of the user's), or all the user's projects when none is sent. */
-    static List<Data.Project> projectScope(Req req, String projectCode) throws ApiError {
-        List<Data.Project> visible = req.projects();
-        if (projectCode == null || projectCode.isEmpty()) {
-            return visible;
-        }
-        List<Data.Project> ps = visible.stream().filter(p -> p.projectCode.equals(projectCode)).collect(Collectors.toList());
-        if (ps.isEmpty()) {
-            throw new ApiError("403", "无权查看该项目");
-        }
-        return ps;
-    }
-
     // ------------------------------------------------------------------ api/sm/getConditions
 
     static final String[][] AGING = {
@@ -475,7 +419,7 @@ class ZhiyeguwenApi {
      * five age brackets.
      */
     static Map<String, Object> conditions(Req req) throws ApiError {
-        List<Data.Project> ps = projectScope(req, req.param("projectCode"));
+        List<Data.Project> ps = req.projects(null, req.param("projectCode"));
         Records rec = records(req.data);
         List<Map<String, String>> consultants = new ArrayList<>();
         for (Data.Project p : ps) {
@@ -515,7 +459,7 @@ class ZhiyeguwenApi {
      * when sent, oldest first, one page of pageSize rows (pageIndex from 1).
      */
     static List<Map<String, Object>> details(Req req, LocalDate today) throws ApiError {
-        List<Data.Project> ps = projectScope(req, req.param("projectCode"));
+        List<Data.Project> ps = req.projects(null, req.param("projectCode"));
         String constCode = req.param("constCode", "");
         String reason = req.param("reason", "");
         String aging = req.param("aging", "");
@@ -560,8 +504,8 @@ class ZhiyeguwenApi {
 
     // ---------------------------------------------------------------------------- helpers
 
-    static List<Data.Deal> of(List<Data.Deal> deals, String kind, Period period) {
-        return deals.stream().filter(d -> d.k.equals(kind) && period.has(d)).collect(Collectors.toList());
+    static List<Data.Deal> of(List<Data.Deal> deals, String kind, Periods.Span period) {
+        return deals.stream().filter(d -> d.k.equals(kind) && period.contains(d)).collect(Collectors.toList());
     }
 
     static List<Data.Deal> channels(List<Data.Deal> deals, String... channels) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorderel.shimao.activity.qianyue.QianyueActivity_three;
 import com.lorderel.shimao.activity.qianyue.QianyueActivity_two;
@@ -34,10 +33,6 @@ public class HomeTest {
         StubServerSupport.ensureStarted();
     }
 
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsTheAreaUsersYearTotalsAndTheLastThreeDays() {
         driver.loginAs("huadong", "hd2026");
@@ -46,13 +41,13 @@ public class HomeTest {
         LocalDate today = LocalDate.now();
         LocalDate jan1 = today.withDayOfYear(1);
         LocalDate dec31 = jan1.plusYears(1).minusDays(1);
-        assertEquals(String.valueOf(sum("sign", area, dated("d", jan1, dec31)).intValue()), text("tv_qianyue_num"));
-        assertEquals(String.valueOf(sum("payment", area, dated("d", jan1, dec31)).intValue()), text("tv_huikuan_num"));
-        assertEquals(String.valueOf(sum("subscribe", area, dated("d", jan1, dec31)).intValue()), text("tv_rengou_num"));
-        assertEquals(today.toString().substring(5), text("tv_date_3"));
-        assertEquals(CommonUtils.dealMoney(sum("sign", area, dated("d", today, today))), text("tv_qianyue_3"));
+        assertEquals(String.valueOf(sum("sign", area, dated("d", jan1, dec31)).intValue()), driver.text("tv_qianyue_num"));
+        assertEquals(String.valueOf(sum("payment", area, dated("d", jan1, dec31)).intValue()), driver.text("tv_huikuan_num"));
+        assertEquals(String.valueOf(sum("subscribe", area, dated("d", jan1, dec31)).intValue()), driver.text("tv_rengou_num"));
+        assertEquals(today.toString().substring(5), driver.text("tv_date_3"));
+        assertEquals(CommonUtils.dealMoney(sum("sign", area, dated("d", today, today))), driver.text("tv_qianyue_3"));
         assertEquals(CommonUtils.dealMoney(sum("subscribe", area, dated("d", today.minusDays(2), today.minusDays(2)))),
-                text("tv_rengou_1"));
+                driver.text("tv_rengou_1"));
         assertEquals(View.GONE, driver.view("tv_ruzhang_1").getVisibility());
     }
 
@@ -62,12 +57,12 @@ public class HomeTest {
         driver.click("pCircleMonth");
         List<String> all = StubData.projectsOf(null);
         YearMonth month = YearMonth.now();
-        assertEquals(String.format("%02d月", month.getMonthValue()), text("tv_date_3"));
+        assertEquals(String.format("%02d月", month.getMonthValue()), driver.text("tv_date_3"));
         assertEquals(CommonUtils.dealMoney(sum("payment", all, dated("d", month.atDay(1), month.atEndOfMonth()))),
-                text("tv_huikuan_3"));
+                driver.text("tv_huikuan_3"));
         YearMonth before = month.minusMonths(1);
         assertEquals(CommonUtils.dealMoney(sum("payment", all, dated("ed", before.atDay(1), before.atEndOfMonth()))),
-                text("tv_ruzhang_2"));
+                driver.text("tv_ruzhang_2"));
         assertEquals(View.VISIBLE, driver.view("tv_ruzhang_2").getVisibility());
     }
 
@@ -76,9 +71,7 @@ public class HomeTest {
         driver.loginAs("huadong", "hd2026");
         assertTrue(driver.openMenu("签约") instanceof QianyueActivity_two);
 
-        driver.loginAs("binjiang", "bj2026");
-        driver.click("ll_qianyue");
-        assertTrue(driver.follow() instanceof QianyueActivity_three);
+        assertTrue(driver.openFromHomeAs("binjiang", "bj2026", "ll_qianyue") instanceof QianyueActivity_three);
     }
 
     @Test

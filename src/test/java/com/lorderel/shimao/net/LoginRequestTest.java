@@ -11,11 +11,9 @@ import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.des.DesUtil;
 import com.lorderel.shimao.model.LoginBean;
 import com.lorderel.shimao.model.MenuInfo;
-import com.lorderel.shimao.net.callback.ResultCallback;
-import com.lorderel.shimao.net.request.OkHttpRequest;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Ask;
 import com.lorderel.shimao.support.StubServerSupport;
-import com.squareup.okhttp.Request;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,21 +45,11 @@ public class LoginRequestTest {
         Map<String, String> params = new HashMap<>();
         params.put("account", DesUtil.encrypt(account));
         params.put("pwd", DesUtil.encrypt(pwd));
-        new OkHttpRequest.Builder().params(params).url(Constants.APPLOGIN)
-                .post(new ResultCallback<LoginBean>(activity, Constants.APPLOGIN) {
-                    @Override
-                    public void onResponse(LoginBean response) {
-                        answer = response;
-                    }
-
-                    @Override
-                    public void onError(XaResult<LoginBean> result, Request request, Exception e) {
-                        super.onError(result, request, e);
-                        errorCalled = true;
-                        error = result;
-                    }
-                });
+        Ask.Answer<LoginBean> a = Ask.send(activity, Constants.APPLOGIN, LoginBean.class, params);
         driver.settle();
+        answer = a.object;
+        errorCalled = a.refusal != null;
+        error = a.refusal;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.ListView;
 
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 
@@ -31,7 +32,7 @@ public class DianzikaipanActivityTest {
     }
 
     private List<List<String>> shown() {
-        return Openings.shownRows((ListView) driver.view("lv_dianzikaipan_list"));
+        return Screens.rows((ListView) driver.view("lv_dianzikaipan_list"));
     }
 
     /** The pull modes the screen set (load-more is on in BOTH). */
@@ -46,8 +47,7 @@ public class DianzikaipanActivityTest {
 
     @Test
     public void areaUserSeesTheOpeningsOfItsProjectsUpToTheChosenMonth() {
-        driver.loginAs("huadong", "hd2026");
-        DianzikaipanActivity screen = (DianzikaipanActivity) driver.openMenu("电子开盘");
+        DianzikaipanActivity screen = (DianzikaipanActivity) driver.openAs("huadong", "hd2026", "电子开盘");
         List<String> area = StubData.projectsOf("A01");
         assertEquals(expected(area, YearMonth.now(), 25), shown());
 
@@ -65,8 +65,7 @@ public class DianzikaipanActivityTest {
 
     @Test
     public void loadMoreAppendsPagesOfTheGroupsOpeningsUntilAShortPage() {
-        driver.loginAs("admin", "123456");
-        DianzikaipanActivity screen = (DianzikaipanActivity) driver.openMenu("电子开盘");
+        DianzikaipanActivity screen = (DianzikaipanActivity) driver.openAs("admin", "123456", "电子开盘");
         List<String> all = StubData.projectsOf(null);
         YearMonth last = YearMonth.of(2027, 12);
         screen.changeData(2027, 11, 0);

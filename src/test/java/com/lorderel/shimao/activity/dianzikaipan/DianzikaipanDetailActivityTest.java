@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.model.dianzikaipan.ElecOpenCere;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -33,25 +33,21 @@ public class DianzikaipanDetailActivityTest {
         StubServerSupport.ensureStarted();
     }
 
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     /** The figures of the opening, its product types and its teams as the data gives them. */
     private void showsOpening(Openings.Opening o) {
-        assertEquals(Openings.NAMES.get(o.project), text("tv_title_name"));
-        assertEquals(o.day.toString().substring(2), text("tv_time"));
-        assertEquals(Openings.wan(o.soldYuan()), text("tv_amt"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.sold())), text("tv_num"));
-        assertEquals(Openings.percent(o.sold(), o.open()), text("tv_percent"));
-        assertEquals(Openings.wan(o.openYuan()), text("tv_kaipan_amt"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.open())), text("tv_kaipan_num"));
+        assertEquals(Openings.NAMES.get(o.project), driver.text("tv_title_name"));
+        assertEquals(o.day.toString().substring(2), driver.text("tv_time"));
+        assertEquals(Openings.wan(o.soldYuan()), driver.text("tv_amt"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.sold())), driver.text("tv_num"));
+        assertEquals(Openings.percent(o.sold(), o.open()), driver.text("tv_percent"));
+        assertEquals(Openings.wan(o.openYuan()), driver.text("tv_kaipan_amt"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.open())), driver.text("tv_kaipan_num"));
         int buildOff = o.teams().stream().mapToInt(t -> t.buildOff).sum();
         int signIn = o.teams().stream().mapToInt(t -> t.signIn).sum();
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(buildOff)), text("tv_xukezushu"));
-        assertEquals(Openings.percent(o.sold(), buildOff), text("tv_xukezhuanhualv"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(signIn)), text("tv_qiandaozushu"));
-        assertEquals(Openings.percent(o.sold(), signIn), text("tv_qiandaozhuanhualv"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(buildOff)), driver.text("tv_xukezushu"));
+        assertEquals(Openings.percent(o.sold(), buildOff), driver.text("tv_xukezhuanhualv"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(signIn)), driver.text("tv_qiandaozushu"));
+        assertEquals(Openings.percent(o.sold(), signIn), driver.text("tv_qiandaozhuanhualv"));
 
         List<String> types = new ArrayList<>();
         for (String pt : new String[] {"住宅", "别墅", "商铺", "车位"}) {
@@ -59,14 +55,14 @@ public class DianzikaipanDetailActivityTest {
                 types.add(pt);
             }
         }
-        assertEquals(String.join("、", types), text("tv_product_type"));
+        assertEquals(String.join("、", types), driver.text("tv_product_type"));
         List<List<String>> typeRows = new ArrayList<>();
         for (String pt : types) {
             typeRows.add(List.of(pt));
         }
-        assertEquals(typeRows, Openings.shownRows((ListView) driver.view("lv_cplxqhqk_typename")));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.open())), text("tv_1"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.sold())), text("tv_2"));
+        assertEquals(typeRows, Screens.rows((ListView) driver.view("lv_cplxqhqk_typename")));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.open())), driver.text("tv_1"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(o.sold())), driver.text("tv_2"));
 
         List<List<String>> teamRows = new ArrayList<>();
         for (Openings.Team t : o.teams()) {
@@ -74,10 +70,10 @@ public class DianzikaipanDetailActivityTest {
             teamRows.add(List.of(t.buildOff + "", t.signIn + "", sold + "",
                     rate(sold, t.buildOff) + "%", rate(sold, t.signIn) + "%"));
         }
-        assertEquals(teamRows, Openings.shownRows((ListView) driver.view("lv_team_list_item")));
-        assertEquals(buildOff + "", text("tv_team1"));
-        assertEquals(signIn + "", text("tv_team2"));
-        assertEquals(o.sold() + "", text("tv_team3"));
+        assertEquals(teamRows, Screens.rows((ListView) driver.view("lv_team_list_item")));
+        assertEquals(buildOff + "", driver.text("tv_team1"));
+        assertEquals(signIn + "", driver.text("tv_team2"));
+        assertEquals(o.sold() + "", driver.text("tv_team3"));
     }
 
     private static int rate(int part, int whole) {
@@ -87,8 +83,7 @@ public class DianzikaipanDetailActivityTest {
 
     @Test
     public void tappedRowsOpenTheirOpeningsFigures() {
-        driver.loginAs("huadong", "hd2026");
-        DianzikaipanActivity list = (DianzikaipanActivity) driver.openMenu("电子开盘");
+        DianzikaipanActivity list = (DianzikaipanActivity) driver.openAs("huadong", "hd2026", "电子开盘");
         list.changeData(2026, 9, 0);
         driver.settle();
         List<Openings.Opening> rows = Openings.upTo(List.of("P0101", "P0102"), YearMonth.of(2026, 10));
@@ -110,7 +105,7 @@ public class DianzikaipanDetailActivityTest {
         Openings.Opening south = Openings.upTo(List.of("P0201"), YearMonth.of(2026, 12)).get(0);
         driver.start(DianzikaipanDetailActivity.class, detail("P0201", south.day));
         assertEquals("无权查看该项目", driver.latestToast());
-        assertEquals("", text("tv_amt"));
+        assertEquals("", driver.text("tv_amt"));
 
         driver.start(DianzikaipanDetailActivity.class, detail("P0101", LocalDate.of(2026, 1, 2)));
         assertEquals("该项目当天没有开盘", driver.latestToast());

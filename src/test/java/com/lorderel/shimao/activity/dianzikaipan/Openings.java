@@ -1,23 +1,10 @@
 package com.lorderel.shimao.activity.dianzikaipan;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.lorderel.shimao.commen.CommonUtils;
+import com.lorderel.shimao.support.StubData;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -29,7 +16,7 @@ import java.util.stream.Collectors;
 
 /**
  * The 电子开盘 records of stubs/data (dianzikaipan-openings.json, dianzikaipan-teams.json), read
- * plainly, and the texts the screens should show for them; and reading a list as its adapter binds it.
+ * plainly, and the texts the screens should show for them.
  */
 final class Openings {
     static class Line {
@@ -86,9 +73,9 @@ final class Openings {
         }
     }
 
-    static final List<Line> LINES = read("dianzikaipan-openings.json", new TypeToken<List<Line>>() { }.getType());
-    static final List<Team> TEAMS = read("dianzikaipan-teams.json", new TypeToken<List<Team>>() { }.getType());
-    static final Map<String, String> NAMES = names();
+    static final List<Line> LINES = StubData.list("dianzikaipan-openings.json", Line.class);
+    static final List<Team> TEAMS = StubData.list("dianzikaipan-teams.json", Team.class);
+    static final Map<String, String> NAMES = StubData.projectNames();
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     private Openings() {
@@ -161,58 +148,5 @@ final class Openings {
 
     static BigDecimal yuan(double wan) {
         return BigDecimal.valueOf(wan).multiply(BigDecimal.valueOf(10000)).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /**
-     * The shown texts of each row of a list: the rows it has laid out, then the rows below them as
-     * its adapter binds them.
-     */
-    static List<List<String>> shownRows(AdapterView<?> list) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount() && i < list.getCount() && list.getFirstVisiblePosition() == 0; i++) {
-            out.add(new ArrayList<>());
-            collect(list.getChildAt(i), out.get(i));
-        }
-        for (int i = out.size(); i < list.getCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getAdapter().getView(i, null, list), texts);
-            out.add(texts);
-        }
-        return out;
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static Map<String, String> names() {
-        Map<String, String> out = new LinkedHashMap<>();
-        JsonObject org = readJson("org.json", JsonObject.class);
-        for (JsonElement p : org.getAsJsonArray("projects")) {
-            out.put(p.getAsJsonObject().get("projectCode").getAsString(), p.getAsJsonObject().get("projectName").getAsString());
-        }
-        return out;
-    }
-
-    private static <T> T read(String file, java.lang.reflect.Type type) {
-        try (Reader r = Files.newBufferedReader(Paths.get("stubs/data", file), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, type);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T readJson(String file, Class<T> cls) {
-        return read(file, cls);
     }
 }

@@ -1,8 +1,8 @@
 package com.lorderel.shimao.activity.gonghuo;
 
-import static com.lorderel.shimao.activity.gonghuo.ReportScreen.text;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.areaOf;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.supply;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.model.gonghuo.Supply;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Ask;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.YearMonth;
 import java.util.List;
-import java.util.stream.Collectors;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /** 供货 of an area (GonghuoActivity2), opened from the menu by a user of type 2 (华东区域). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +36,6 @@ public class GonghuoActivity2Test {
         StubServerSupport.ensureStarted();
     }
 
-    private static String money(BigDecimal v) {
-        return CommonUtils.dealMoney(v);
-    }
-
     private static BigDecimal supplied(String area, Predicate<StubRecords.Batch> when) {
         return supply(b -> areaOf(b.p).equals(area) && when.test(b));
     }
@@ -47,22 +43,21 @@ public class GonghuoActivity2Test {
     @Test
     public void showsTheAreasProjectsForTheMonthAndTheYearAndOpensAProject() {
         AppDriver app = new AppDriver();
-        app.loginAs("huadong", "hd2026");
-        GonghuoActivity2 screen = (GonghuoActivity2) app.openMenu("供货");
+        GonghuoActivity2 screen = (GonghuoActivity2) app.openAs("huadong", "hd2026", "供货");
         String now = YearMonth.now().toString();
-        assertEquals(money(supplied("A01", b -> b.month().equals(now))), text(app, "tv_gonghuo_data"));
+        assertEquals(shown(supplied("A01", b -> b.month().equals(now))), app.text("tv_gonghuo_data"));
 
         screen.changeData(2026, 5, 0);
         app.settle();
-        assertEquals(money(supplied("A01", b -> b.month().equals("2026-06"))), text(app, "tv_gonghuo_data"));
-        assertEquals(money(supplied("A01", b -> b.plan.equals("2026-06"))), text(app, "tv_gonghuoPlan"));
-        assertEquals(money(supplied("A01", b -> b.opt.equals("2026-06"))), text(app, "tv_m1"));
+        assertEquals(shown(supplied("A01", b -> b.month().equals("2026-06"))), app.text("tv_gonghuo_data"));
+        assertEquals(shown(supplied("A01", b -> b.plan.equals("2026-06"))), app.text("tv_gonghuoPlan"));
+        assertEquals(shown(supplied("A01", b -> b.opt.equals("2026-06"))), app.text("tv_m1"));
 
         screen.changeData(2027, 12, 0);
         app.settle();
-        assertEquals(money(supplied("A01", b -> b.month().startsWith("2027-"))), text(app, "tv_gonghuo_data"));
-        assertEquals(money(supplied("A01", b -> b.plan.startsWith("2027-"))), text(app, "tv_3"));
-        assertEquals(money(supplied("A01", b -> b.month().startsWith("2027-") && b.month().compareTo(b.plan) > 0)), text(app, "tv_5"));
+        assertEquals(shown(supplied("A01", b -> b.month().startsWith("2027-"))), app.text("tv_gonghuo_data"));
+        assertEquals(shown(supplied("A01", b -> b.plan.startsWith("2027-"))), app.text("tv_3"));
+        assertEquals(shown(supplied("A01", b -> b.month().startsWith("2027-") && b.month().compareTo(b.plan) > 0)), app.text("tv_5"));
 
         ReportScreen.tapRow(app.view("hbc_gonghuo_project"), ReportScreen.rowOf(app, "lv_ghyuedu_areaname", "杭州世茂璀璨"));
         Activity project = app.follow();
@@ -70,8 +65,8 @@ public class GonghuoActivity2Test {
         Intent extras = project.getIntent();
         assertEquals("P0102", extras.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2027", extras.getStringExtra("year"));
-        assertEquals("杭州世茂璀璨", text(app, "tv_ghAreaName"));
-        assertEquals(money(supply(b -> b.p.equals("P0102") && b.month().startsWith("2027-"))), text(app, "tv_gonghuo_data"));
+        assertEquals("杭州世茂璀璨", app.text("tv_ghAreaName"));
+        assertEquals(shown(supply(b -> b.p.equals("P0102") && b.month().startsWith("2027-"))), app.text("tv_gonghuo_data"));
         List<String> buildings = StubRecords.BATCHES.stream().filter(b -> b.p.equals("P0102")
                 && (b.opt + b.mid + b.plan + b.month()).contains("2027-")).map(b -> b.b).collect(Collectors.toList());
         assertEquals(buildings, ReportScreen.rowNames(app, "lv_ghyuedu_areaname"));
@@ -79,13 +74,16 @@ public class GonghuoActivity2Test {
 
     @Test
     public void anAreaManagerSeesHisOwnAreaOnlyAndIsRefusedAnother() {
-        Supply own = Ask.supply("account", "tk-huadong-8e07", "year", "2026").object;
-        Supply asked = Ask.supply("account", "tk-admin-51c2", "areaCode", "A01", "year", "2026").object;
+        Supply own = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class,
+                "account", "tk-huadong-8e07", "year", "2026").object;
+        Supply asked = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class,
+                "account", "tk-admin-51c2", "areaCode", "A01", "year", "2026").object;
         assertEquals(0, own.getActualAmt().compareTo(supplied("A01", b -> b.month().startsWith("2026-"))));
         assertEquals(0, own.getActualAmt().compareTo(asked.getActualAmt()));
         assertEquals(2, own.getSupplyPlanArea().size());
 
-        Ask.Answer<Supply> other = Ask.supply("account", "tk-huadong-8e07", "areaCode", "A02", "year", "2026");
+        Ask.Answer<Supply> other = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class,
+                "account", "tk-huadong-8e07", "areaCode", "A02", "year", "2026");
         assertNull(other.object);
         assertEquals("无权查看该区域", other.error);
         assertEquals("无权查看该区域", ShadowToast.getTextOfLatestToast());

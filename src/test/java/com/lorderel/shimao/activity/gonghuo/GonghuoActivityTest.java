@@ -1,19 +1,19 @@
 package com.lorderel.shimao.activity.gonghuo;
 
-import static com.lorderel.shimao.activity.gonghuo.ReportScreen.text;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.areaOf;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.supply;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.model.gonghuo.Supply;
 import com.lorderel.shimao.model.gonghuo.SupplyPlan;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Ask;
 import com.lorderel.shimao.support.StubServerSupport;
 import com.lorderel.shimao.widget.view.gonghuo.HorizontalBarChartGh1_2;
 
@@ -38,32 +38,27 @@ public class GonghuoActivityTest {
         StubServerSupport.ensureStarted();
     }
 
-    private static String money(BigDecimal v) {
-        return CommonUtils.dealMoney(v);
-    }
-
     @Test
     public void showsAllAreasForTheMonthAndTheYearAndOpensAnArea() {
         AppDriver app = new AppDriver();
-        app.loginAs("admin", "123456");
-        GonghuoActivity screen = (GonghuoActivity) app.openMenu("供货");
+        GonghuoActivity screen = (GonghuoActivity) app.openAs("admin", "123456", "供货");
         String now = YearMonth.now().toString();
-        assertEquals(money(supply(b -> b.month().equals(now))), text(app, "tv_gonghuo_data"));
-        assertEquals(money(supply(b -> b.plan.equals(now))), text(app, "tv_gonghuoPlan"));
+        assertEquals(shown(supply(b -> b.month().equals(now))), app.text("tv_gonghuo_data"));
+        assertEquals(shown(supply(b -> b.plan.equals(now))), app.text("tv_gonghuoPlan"));
 
         screen.changeData(2026, 2, 0);
         app.settle();
-        assertEquals(money(supply(b -> b.month().equals("2026-03"))), text(app, "tv_gonghuo_data"));
-        assertEquals(money(supply(b -> b.plan.equals("2026-03"))), text(app, "tv_gonghuoPlan"));
-        assertEquals(money(supply(b -> b.month().equals("2026-03") && b.month().compareTo(b.plan) <= 0)), text(app, "tv_m3"));
-        assertEquals(money(supply(b -> b.month().equals("2026-03") && b.month().compareTo(b.plan) > 0)), text(app, "tv_m4"));
+        assertEquals(shown(supply(b -> b.month().equals("2026-03"))), app.text("tv_gonghuo_data"));
+        assertEquals(shown(supply(b -> b.plan.equals("2026-03"))), app.text("tv_gonghuoPlan"));
+        assertEquals(shown(supply(b -> b.month().equals("2026-03") && b.month().compareTo(b.plan) <= 0)), app.text("tv_m3"));
+        assertEquals(shown(supply(b -> b.month().equals("2026-03") && b.month().compareTo(b.plan) > 0)), app.text("tv_m4"));
 
         screen.changeData(2026, 12, 0);
         app.settle();
-        assertEquals(money(supply(b -> b.month().startsWith("2026-"))), text(app, "tv_gonghuo_data"));
-        assertEquals(money(supply(b -> b.opt.startsWith("2026-"))), text(app, "tv_1"));
-        assertEquals(money(supply(b -> b.mid.startsWith("2026-"))), text(app, "tv_2"));
-        assertEquals(money(supply(b -> b.month().startsWith("2026-") && b.self)), text(app, "tv_6"));
+        assertEquals(shown(supply(b -> b.month().startsWith("2026-"))), app.text("tv_gonghuo_data"));
+        assertEquals(shown(supply(b -> b.opt.startsWith("2026-"))), app.text("tv_1"));
+        assertEquals(shown(supply(b -> b.mid.startsWith("2026-"))), app.text("tv_2"));
+        assertEquals(shown(supply(b -> b.month().startsWith("2026-") && b.self)), app.text("tv_6"));
         assertTrue(app.visibleTexts().contains("华南区域"));
 
         ReportScreen.tapRow(app.view("hbc_gonghuoArea"), ReportScreen.rowOf(app, "lv_ghyuedu_areaname", "华南区域"));
@@ -73,19 +68,19 @@ public class GonghuoActivityTest {
         assertEquals("A02", extras.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2026", extras.getStringExtra("year"));
         assertEquals("", extras.getStringExtra("month"));
-        assertEquals("华南区域", text(app, "tv_ghAreaName"));
-        assertEquals("26年", text(app, "tv_date_time"));
-        assertEquals(money(supply(b -> b.month().startsWith("2026-") && areaOf(b.p).equals("A02"))), text(app, "tv_gonghuo_data"));
+        assertEquals("华南区域", app.text("tv_ghAreaName"));
+        assertEquals("26年", app.text("tv_date_time"));
+        assertEquals(shown(supply(b -> b.month().startsWith("2026-") && areaOf(b.p).equals("A02"))), app.text("tv_gonghuo_data"));
     }
 
     @Test
     public void aMonthIsTheSameWithOrWithoutItsZeroAndTheMonthsAddUpToTheYear() {
-        Supply padded = Ask.supply("account", ADMIN, "month", "2026-03").object;
-        Supply plain = Ask.supply("account", ADMIN, "month", "2026-3").object;
+        Supply padded = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class, "account", ADMIN, "month", "2026-03").object;
+        Supply plain = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class, "account", ADMIN, "month", "2026-3").object;
         assertEquals(0, padded.getActualAmt().compareTo(plain.getActualAmt()));
         assertEquals(0, padded.getActualAmt().compareTo(supply(b -> b.month().equals("2026-03"))));
 
-        Supply year = Ask.supply("account", ADMIN, "year", "2026").object;
+        Supply year = Ask.post(Constants.GETPROJECTSUPPLY, Supply.class, "account", ADMIN, "year", "2026").object;
         BigDecimal months = BigDecimal.ZERO;
         List<String> names = new ArrayList<>();
         for (SupplyPlan m : year.getSupplyPlanYear()) {

@@ -2,18 +2,16 @@ package com.lorderel.shimao.activity.gonghuo;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.adapter.BaseListAdapter;
 import com.lorderel.shimao.model.gonghuo.SupplyPlan;
 import com.lorderel.shimao.model.kucun.StockDetail;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.widget.view.gonghuo.HorizontalBarChartGh1_2;
 import com.lorderel.shimao.widget.view.gonghuo.MultiChartGh;
 import com.lorderel.shimao.widget.view.kucun.HorizontalBarChartKc1_2;
@@ -31,11 +29,6 @@ import java.util.List;
  */
 public final class ReportScreen {
     private ReportScreen() {
-    }
-
-    /** The text of a TextView of the current screen. */
-    public static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     /** The names of the rows of a report table (its left list's items). */
@@ -83,20 +76,14 @@ public final class ReportScreen {
         } else {
             y = (i + 1) * (rowH + barW) + dotY - barW / 2;
         }
-        tap(chart, dotX + 5, y);
+        Screens.touch(chart, dotX + 5, y);
     }
 
     /** Taps the bar of month index p (0 = January) of the yearly supply chart. */
     public static void tapMonth(MultiChartGh chart, int p) {
         float dotX = num(chart, "dotX"), dotY = num(chart, "dotY");
         float scale = num(chart, "xScaleWidth"), barW = num(chart, "barChartWidth");
-        tap(chart, dotX + scale * (p + 1) + barW * p + barW / 2, dotY - 5);
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.touch(chart, dotX + scale * (p + 1) + barW * p + barW / 2, dotY - 5);
     }
 
     private static float num(View chart, String field) {

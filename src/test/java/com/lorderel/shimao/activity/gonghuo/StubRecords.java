@@ -3,13 +3,9 @@ package com.lorderel.shimao.activity.gonghuo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lorderel.shimao.support.StubData;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
@@ -41,30 +37,14 @@ public final class StubRecords {
         public String p, focus, grade;
     }
 
-    public static final List<Batch> BATCHES = read("gonghuo-supply.json", Batch.class);
-    public static final List<Deal> DEALS = read("deals.json", Deal.class);
-    public static final List<City> CITIES = read("kucun-cities.json", City.class);
-    public static final List<Project> PROJECTS;
-
-    static {
-        try (Reader r = Files.newBufferedReader(Paths.get("stubs/data/org.json"), StandardCharsets.UTF_8)) {
-            JsonObject org = new Gson().fromJson(r, JsonObject.class);
-            PROJECTS = new Gson().fromJson(org.get("projects"), new TypeToken<List<Project>>() {
+    public static final List<Batch> BATCHES = StubData.list("gonghuo-supply.json", Batch.class);
+    public static final List<Deal> DEALS = StubData.list("deals.json", Deal.class);
+    public static final List<City> CITIES = StubData.list("kucun-cities.json", City.class);
+    public static final List<Project> PROJECTS = new Gson().fromJson(
+            StubData.read("org.json", JsonObject.class).get("projects"), new TypeToken<List<Project>>() {
             }.getType());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private StubRecords() {
-    }
-
-    private static <T> List<T> read(String name, Class<T> cls) {
-        try (Reader r = Files.newBufferedReader(Paths.get("stubs/data", name), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, TypeToken.getParameterized(List.class, cls).getType());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static String areaOf(String projectCode) {

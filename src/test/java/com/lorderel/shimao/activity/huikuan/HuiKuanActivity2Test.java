@@ -1,20 +1,19 @@
 package com.lorderel.shimao.activity.huikuan;
 
 import static com.lorderel.shimao.activity.huikuan.HuiKuanActivityTest.headline;
-import static com.lorderel.shimao.activity.huikuan.HuiKuanActivityTest.text;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.amt;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.column;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.deals;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.is;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.money;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.StubData.amt;
+import static com.lorderel.shimao.support.StubData.deals;
+import static com.lorderel.shimao.support.StubData.is;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.AdapterView;
 
-import com.lorderel.shimao.activity.rengou.SalesRecords;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 
@@ -41,9 +40,7 @@ public class HuiKuanActivity2Test {
 
     @Test
     public void showsTheAreasProjectsForTwoMonthsAndOpensAProject() {
-        driver.loginAs("huadong", "hd2026");
-        driver.click("ll_huikuan");
-        HuiKuanActivity2 screen = (HuiKuanActivity2) driver.follow();
+        HuiKuanActivity2 screen = (HuiKuanActivity2) driver.openFromHomeAs("huadong", "hd2026", "ll_huikuan");
         YearMonth now = YearMonth.now();
         headline(driver, A01, now.atDay(1), now.atEndOfMonth());
 
@@ -51,36 +48,32 @@ public class HuiKuanActivity2Test {
         driver.settle();
         LocalDate from = LocalDate.of(2026, 11, 1), to = LocalDate.of(2026, 11, 30);
         headline(driver, A01, from, to);
-        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(list("lv_quyuhuikuan_areaname"), "tv_table1"));
+        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(driver.list("lv_quyuhuikuan_areaname"), "tv_table1"));
         List<String> paid = new ArrayList<>();
         for (String p : A01) {
-            paid.add(money(amt(deals("payment", List.of(p), from, to))));
+            paid.add(shown(amt(deals("payment", List.of(p), from, to))));
         }
-        assertEquals(paid, column(list("lv_quyuhuikuan_area_item"), "tv_table2"));
+        assertEquals(paid, column(driver.list("lv_quyuhuikuan_area_item"), "tv_table2"));
 
         screen.changeData(2026, 2, 0);
         driver.settle();
         from = LocalDate.of(2026, 3, 1);
         to = LocalDate.of(2026, 3, 31);
-        Intent next = SalesRecords.tapBar(screen, driver.view("hbc_huikuan"), "杭州世茂璀璨");
+        Intent next = Screens.tapBar(screen, driver.view("hbc_huikuan"), "杭州世茂璀璨");
         assertEquals("P0102", next.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2026-03", next.getStringExtra("month"));
         driver.follow();
         assertEquals(HuiKuanActivity3.class, driver.current().getClass());
-        assertEquals("杭州世茂璀璨", text(driver, "tv_hkProjectName"));
-        assertEquals("03月", text(driver, "tv_date_time"));
+        assertEquals("杭州世茂璀璨", driver.text("tv_hkProjectName"));
+        assertEquals("03月", driver.text("tv_date_time"));
         List<String> p0102 = List.of("P0102");
         headline(driver, p0102, from, to);
-        AdapterView<?> advisers = list("lv_hkZygwTable");
+        AdapterView<?> advisers = driver.list("lv_hkZygwTable");
         List<String> names = column(advisers, "tv_table1"), amounts = new ArrayList<>();
         for (String c : names) {
-            amounts.add(money(amt(deals("payment", p0102, from, to, is("c", c)))));
+            amounts.add(shown(amt(deals("payment", p0102, from, to, is("c", c)))));
         }
         assertEquals(amounts, column(advisers, "tv_table2"));
-        assertEquals(money(amt(deals("payment", p0102, from, to))), text(driver, "tv_hkZhiyeGuwenNum"));
-    }
-
-    private AdapterView<?> list(String id) {
-        return (AdapterView<?>) driver.view(id);
+        assertEquals(shown(amt(deals("payment", p0102, from, to))), driver.text("tv_hkZhiyeGuwenNum"));
     }
 }

@@ -1,13 +1,12 @@
 package com.lorderel.shimao.activity.huikuan;
 
 import static com.lorderel.shimao.activity.huikuan.HuiKuanActivityTest.headline;
-import static com.lorderel.shimao.activity.huikuan.HuiKuanActivityTest.text;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.amt;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.column;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.deals;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.is;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.money;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.paymentQuota;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.StubData.amt;
+import static com.lorderel.shimao.support.StubData.deals;
+import static com.lorderel.shimao.support.StubData.is;
+import static com.lorderel.shimao.support.StubData.quota;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -40,8 +39,7 @@ public class HuiKuanActivity3Test {
 
     @Test
     public void showsTheConsultantsOfAMonthAndTheMonthsOfAYear() {
-        driver.loginAs("binjiang", "bj2026");
-        HuiKuanActivity3 screen = (HuiKuanActivity3) driver.openMenu("回款");
+        HuiKuanActivity3 screen = (HuiKuanActivity3) driver.openAs("binjiang", "bj2026", "回款");
         YearMonth now = YearMonth.now();
         headline(driver, P0101, now.atDay(1), now.atEndOfMonth());
 
@@ -51,11 +49,11 @@ public class HuiKuanActivity3Test {
         headline(driver, P0101, from, to);
         AdapterView<?> advisers = (AdapterView<?>) driver.view("lv_hkZygwTable");
         assertEquals(List.of("张伟", "王芳", "李娜"), column(advisers, "tv_table1"));
-        assertEquals(money(amt(deals("payment", P0101, from, to, is("c", "王芳")))), column(advisers, "tv_table2").get(1));
+        assertEquals(shown(amt(deals("payment", P0101, from, to, is("c", "王芳")))), column(advisers, "tv_table2").get(1));
         AdapterView<?> months = (AdapterView<?>) driver.view("lv_quyuhuikuan_area_item");
         assertEquals(12, months.getCount());
-        assertEquals(money(paymentQuota(P0101, "2027-07", "2027-07")), column(months, "tv_table1").get(6));
-        assertEquals(money(amt(deals("payment", P0101, LocalDate.of(2027, 7, 1), LocalDate.of(2027, 7, 31)))),
+        assertEquals(shown(quota("payment", P0101, "2027-07", "2027-07")), column(months, "tv_table1").get(6));
+        assertEquals(shown(amt(deals("payment", P0101, LocalDate.of(2027, 7, 1), LocalDate.of(2027, 7, 31)))),
                 column(months, "tv_table2").get(6));
     }
 

@@ -6,11 +6,9 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorderel.shimao.R;
-import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.support.StubData;
 
 import java.math.BigDecimal;
@@ -24,24 +22,13 @@ import java.util.List;
  * rows of the 阶段报 tables as their adapters bind them.
  */
 final class Stages {
-    private static final JsonArray DEALS = StubData.array("deals.json");
-
     private Stages() {
     }
 
     /** Sum of amt of deals of that kind, of those projects, dated from..to (pay: that payment type only, unless null). */
     static double deals(String kind, List<String> projects, LocalDate from, LocalDate to, String pay) {
-        double total = 0;
-        for (JsonElement e : DEALS) {
-            JsonObject d = e.getAsJsonObject();
-            LocalDate day = LocalDate.parse(d.get("d").getAsString());
-            if (d.get("k").getAsString().equals(kind) && projects.contains(d.get("p").getAsString())
-                    && !day.isBefore(from) && !day.isAfter(to)
-                    && (pay == null || pay.equals(d.get("pay").getAsString()))) {
-                total += d.get("amt").getAsDouble();
-            }
-        }
-        return total;
+        return StubData.amt(StubData.deals(kind, projects, from, to,
+                d -> pay == null || pay.equals(d.get("pay").getAsString())));
     }
 
     static double deals(String kind, List<String> projects, LocalDate from, LocalDate to) {
@@ -50,14 +37,7 @@ final class Stages {
 
     /** The year's quotas (field sign or payment) of those projects. */
     static double quota(String field, List<String> projects, int year) {
-        double total = 0;
-        for (JsonElement e : StubData.array("quotas.json")) {
-            JsonObject q = e.getAsJsonObject();
-            if (projects.contains(q.get("p").getAsString()) && q.get("month").getAsString().startsWith(year + "-")) {
-                total += q.get(field).getAsDouble();
-            }
-        }
-        return total;
+        return StubData.quota(field, projects, year + "-01", year + "-12");
     }
 
     /** The value of the supply batches of those projects supplied from..to. */
@@ -72,10 +52,6 @@ final class Stages {
             }
         }
         return total;
-    }
-
-    static String money(double v) {
-        return CommonUtils.dealMoney(BigDecimal.valueOf(v));
     }
 
     /** part / whole in percent to one decimal, cut to its whole part, as the month tables show a 完成率. */

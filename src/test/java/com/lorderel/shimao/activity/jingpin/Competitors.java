@@ -1,32 +1,17 @@
 package com.lorderel.shimao.activity.jingpin;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.lorderel.shimao.R;
+import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubData;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -77,25 +62,25 @@ final class Competitors {
         int num;
     }
 
-    static final List<Competitor> COMPETITORS = read("jingpin-competitors.json", new TypeToken<List<Competitor>>() { }.getType());
-    static final List<Market> MARKET = read("jingpin-market.json", new TypeToken<List<Market>>() { }.getType());
-    static final List<HouseType> HOUSES = read("jingpin-housetypes.json", new TypeToken<List<HouseType>>() { }.getType());
+    static final List<Competitor> COMPETITORS = StubData.list("jingpin-competitors.json", Competitor.class);
+    static final List<Market> MARKET = StubData.list("jingpin-market.json", Market.class);
+    static final List<HouseType> HOUSES = StubData.list("jingpin-housetypes.json", HouseType.class);
+    /** The sales-power tags in the order of their buttons rb_salesForce1..5 on the 销售力 page. */
+    static final List<String> TAGS = List.of("远超", "超", "平", "弱", "差");
     /** Property type names in the order of their codes 01, 02, 03, 04. */
     static final List<String> TYPES = List.of("住宅", "别墅", "商铺", "车位");
-    static final JsonArray DEALS = StubData.array("deals.json");
-    static final Map<String, String> NAMES = new LinkedHashMap<>();
+    static final Map<String, String> NAMES = StubData.projectNames();
     static final Map<String, String> AREAS = new LinkedHashMap<>();
     static final Map<String, String> AREA_NAMES = new LinkedHashMap<>();
 
     static {
-        JsonObject org = read("org.json", JsonObject.class);
+        JsonObject org = StubData.read("org.json", JsonObject.class);
         for (JsonElement a : org.getAsJsonArray("areas")) {
             AREA_NAMES.put(a.getAsJsonObject().get("areaCode").getAsString(), a.getAsJsonObject().get("areaName").getAsString());
         }
         for (JsonElement p : org.getAsJsonArray("projects")) {
-            String code = p.getAsJsonObject().get("projectCode").getAsString();
-            NAMES.put(code, p.getAsJsonObject().get("projectName").getAsString());
-            AREAS.put(code, p.getAsJsonObject().get("areaCode").getAsString());
+            JsonObject o = p.getAsJsonObject();
+            AREAS.put(o.get("projectCode").getAsString(), o.get("areaCode").getAsString());
         }
     }
 
@@ -130,14 +115,8 @@ final class Competitors {
             return null;
         }
         double mean = ms.stream().mapToDouble(m -> m.amt).sum() / ms.size();
-        double own = 0;
-        for (JsonElement e : DEALS) {
-            JsonObject d = e.getAsJsonObject();
-            if (d.get("k").getAsString().equals("sign") && d.get("p").getAsString().equals(project)
-                    && d.get("pt").getAsString().equals(type) && d.get("d").getAsString().startsWith(month.toString())) {
-                own += d.get("amt").getAsDouble();
-            }
-        }
+        double own = StubData.amt(StubData.deals("sign", List.of(project), d -> d.get("pt").getAsString().equals(type)
+                && d.get("d").getAsString().startsWith(month.toString())));
         double ratio = own / mean;
         return ratio >= 1.5 ? "远超" : ratio >= 1.1 ? "超" : ratio >= 0.9 ? "平" : ratio >= 0.6 ? "弱" : "差";
     }
@@ -162,40 +141,25 @@ final class Competitors {
         return BigDecimal.valueOf(amount / sqm).setScale(0, RoundingMode.HALF_UP);
     }
 
+    /** The id name of the button that shows the projects of a tag. */
+    static String tagButton(String tag) {
+        return "rb_salesForce" + (TAGS.indexOf(tag) + 1);
+    }
+
     /**
-     * The shown texts of each row of a list: the rows it has laid out, then the rows below them as
-     * its adapter binds them.
+     * As the group's user, opens the 销售力 page of 竞品 for October 2026, taps the tag that the
+     * 住宅 of 上海世茂滨江 (P0101) has there, then that project's row; the screen the row asks for
+     * is left for AppDriver.follow(). Returns the tag.
      */
-    static List<List<String>> rows(AdapterView<?> list) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount() && i < list.getCount() && list.getFirstVisiblePosition() == 0; i++) {
-            out.add(new ArrayList<>());
-            collect(list.getChildAt(i), out.get(i));
-        }
-        for (int i = out.size(); i < list.getCount(); i++) {
-            out.add(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+    static String tapBinjiangSalesForce(AppDriver driver) {
+        JingPinActivity main = (JingPinActivity) driver.openAs("admin", "123456", "竞品");
+        driver.click("rb_jpSalesForce");
+        main.changeData(2026, 9, 0);
+        driver.settle();
+        String tag = tag("P0101", "住宅", YearMonth.of(2026, 10));
+        driver.click(tagButton(tag));
+        driver.click("lv_salesForce:上海世茂滨江");
+        return tag;
     }
 
     /** A tap on the project row (a child of an area group) of the 量价分析 list, as a user taps it. */
@@ -210,27 +174,5 @@ final class Competitors {
             }
         }
         throw new IllegalArgumentException("no project " + name);
-    }
-
-    /** A tap on the item of the shown popup list (JingpinPropertyTypeWindow) whose text is text. */
-    static void pickInPopup(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = popup.getContentView().findViewById(R.id.lv_jingpinType);
-        for (int i = 0; i < list.getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (texts(item).contains(text)) {
-                list.performItemClick(item, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no item " + text);
-    }
-
-    private static <T> T read(String file, java.lang.reflect.Type type) {
-        try (Reader r = Files.newBufferedReader(Paths.get("stubs/data", file), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, type);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.lorderel.shimao.R;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 import com.lorderel.shimao.widget.view.qianyue.LegendCustom;
@@ -28,8 +29,6 @@ import java.util.Map;
 /** 竞品 as the menu opens it: its 量价分析 and 销售力 pages, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class JingPinActivityTest {
-    private static final String[] TAG_BUTTONS = {"rb_salesForce1", "rb_salesForce2", "rb_salesForce3", "rb_salesForce4", "rb_salesForce5"};
-    private static final String[] TAGS = {"远超", "超", "平", "弱", "差"};
     private final AppDriver driver = new AppDriver();
 
     @BeforeClass
@@ -46,7 +45,7 @@ public class JingPinActivityTest {
             View group = adapter.getGroupView(g, false, null, list);
             List<String> projects = new ArrayList<>();
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                projects.addAll(Competitors.texts(adapter.getChildView(g, c, false, null, list)));
+                projects.addAll(AppDriver.texts(adapter.getChildView(g, c, false, null, list)));
             }
             out.put(((LegendCustom) group.findViewById(com.lorderel.shimao.R.id.tv_jingpinItemAeraName)).getTextTabPcc(), projects);
         }
@@ -69,19 +68,16 @@ public class JingPinActivityTest {
     @Test
     public void volumePricePageGroupsTheUsersProjectsWithCompetitorRecordsOfLastMonthByArea() {
         YearMonth last = YearMonth.now().minusMonths(1);
-        driver.loginAs("admin", "123456");
-        driver.openMenu("竞品");
+        driver.openAs("admin", "123456", "竞品");
         assertEquals(expectedAreas(StubData.projectsOf(null), last), shownAreas());
 
-        driver.loginAs("huadong", "hd2026");
-        driver.openMenu("竞品");
+        driver.openAs("huadong", "hd2026", "竞品");
         assertEquals(expectedAreas(StubData.projectsOf("A01"), last), shownAreas());
     }
 
     @Test
     public void salesForcePageListsEachTagsProjectsForTheChosenMonthAndType() {
-        driver.loginAs("admin", "123456");
-        JingPinActivity screen = (JingPinActivity) driver.openMenu("竞品");
+        JingPinActivity screen = (JingPinActivity) driver.openAs("admin", "123456", "竞品");
         driver.click("rb_jpSalesForce");
         assertEquals(View.VISIBLE, driver.view("ll_date_time").getVisibility());
         List<String> all = StubData.projectsOf(null);
@@ -90,43 +86,38 @@ public class JingPinActivityTest {
         screen.changeData(2026, 9, 0);
         driver.settle();
         List<String> types = Competitors.ratedTypes(all, october);
-        assertEquals(types.get(0), text("cb_salesForceType"));
-        for (int i = 0; i < TAGS.length; i++) {
-            driver.click(TAG_BUTTONS[i]);
-            assertEquals(TAGS[i], Competitors.tagged(all, types.get(0), october, TAGS[i]), shown());
+        assertEquals(types.get(0), driver.text("cb_salesForceType"));
+        for (String tag : Competitors.TAGS) {
+            driver.click(Competitors.tagButton(tag));
+            assertEquals(tag, Competitors.tagged(all, types.get(0), october, tag), shown());
         }
 
         driver.click("rb_salesForce1");
         driver.click("cb_salesForceType");
-        Competitors.pickInPopup("别墅");
+        Screens.pickInPopup(R.id.lv_jingpinType, "别墅");
         driver.settle();
-        assertEquals("别墅", text("cb_salesForceType"));
+        assertEquals("别墅", driver.text("cb_salesForceType"));
         assertEquals(Competitors.tagged(all, "别墅", october, "远超"), shown());
 
         YearMonth november = YearMonth.of(2026, 11);
         screen.changeData(2026, 10, 0);
         driver.settle();
-        assertEquals(Competitors.ratedTypes(all, november).get(0), text("cb_salesForceType"));
+        assertEquals(Competitors.ratedTypes(all, november).get(0), driver.text("cb_salesForceType"));
         assertEquals(Competitors.tagged(all, Competitors.ratedTypes(all, november).get(0), november, "远超"), shown());
     }
 
     @Test
     public void aMonthWithoutRatingsEmptiesTheTypeAndListWithoutAnError() {
-        driver.loginAs("admin", "123456");
-        JingPinActivity screen = (JingPinActivity) driver.openMenu("竞品");
+        JingPinActivity screen = (JingPinActivity) driver.openAs("admin", "123456", "竞品");
         driver.click("rb_jpSalesForce");
         screen.changeData(2025, 8, 0);
         driver.settle();
-        assertEquals("", text("cb_salesForceType"));
+        assertEquals("", driver.text("cb_salesForceType"));
         assertEquals(0, shown().size());
         assertNull(driver.latestToast());
     }
 
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     private List<List<String>> shown() {
-        return Competitors.rows((ListView) driver.view("lv_salesForce"));
+        return Screens.rows((ListView) driver.view("lv_salesForce"));
     }
 }

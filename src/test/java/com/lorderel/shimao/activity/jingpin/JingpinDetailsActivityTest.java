@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
@@ -36,21 +35,17 @@ public class JingpinDetailsActivityTest {
         StubServerSupport.ensureStarted();
     }
 
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     private void showsCompetitor(String code) {
         Competitors.Competitor c = Competitors.competitor(code);
-        assertEquals("项目信息", text("tv_title_name"));
-        assertEquals(c.name, text("tv_jpDProjectName"));
-        assertEquals(c.city, text("tv_jpDCityName"));
-        assertEquals(c.carportRate, text("tv_jpDCar"));
-        assertEquals(c.plotRatio, text("tv_jpDRongjilv"));
-        assertEquals(c.firstOpen, text("tv_jpDOpenTime"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.deco)) + " 元/m²", text("tv_jpDBuildPrice"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.area)) + " m²", text("tv_jpDAllArea"));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.basePrice)) + " 元/m²", text("tv_jpDHousePrice"));
+        assertEquals("项目信息", driver.text("tv_title_name"));
+        assertEquals(c.name, driver.text("tv_jpDProjectName"));
+        assertEquals(c.city, driver.text("tv_jpDCityName"));
+        assertEquals(c.carportRate, driver.text("tv_jpDCar"));
+        assertEquals(c.plotRatio, driver.text("tv_jpDRongjilv"));
+        assertEquals(c.firstOpen, driver.text("tv_jpDOpenTime"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.deco)) + " 元/m²", driver.text("tv_jpDBuildPrice"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.area)) + " m²", driver.text("tv_jpDAllArea"));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(c.basePrice)) + " 元/m²", driver.text("tv_jpDHousePrice"));
 
         List<Competitors.HouseType> hs = Competitors.HOUSES.stream().filter(h -> h.c.equals(code)).collect(Collectors.toList());
         int total = hs.stream().mapToInt(h -> h.num).sum();
@@ -73,9 +68,9 @@ public class JingpinDetailsActivityTest {
         List<List<String>> shown = new ArrayList<>();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             assertTrue(list.isGroupExpanded(g));
-            List<String> group = new ArrayList<>(Competitors.texts(adapter.getGroupView(g, true, null, list)));
+            List<String> group = new ArrayList<>(AppDriver.texts(adapter.getGroupView(g, true, null, list)));
             for (int i = 0; i < adapter.getChildrenCount(g); i++) {
-                group.addAll(Competitors.texts(adapter.getChildView(g, i, i == adapter.getChildrenCount(g) - 1, null, list)));
+                group.addAll(AppDriver.texts(adapter.getChildView(g, i, i == adapter.getChildrenCount(g) - 1, null, list)));
             }
             shown.add(group);
         }
@@ -84,16 +79,9 @@ public class JingpinDetailsActivityTest {
 
     @Test
     public void tappedCompetitorRowsOpenTheirFactsAndUnitTypes() {
-        driver.loginAs("admin", "123456");
-        JingPinActivity main = (JingPinActivity) driver.openMenu("竞品");
-        driver.click("rb_jpSalesForce");
-        main.changeData(2026, 9, 0);
-        driver.settle();
-        YearMonth october = YearMonth.of(2026, 10);
-        String tag = Competitors.tag("P0101", "住宅", october);
-        driver.click("rb_salesForce" + (List.of("远超", "超", "平", "弱", "差").indexOf(tag) + 1));
-        driver.click("lv_salesForce:上海世茂滨江");
+        Competitors.tapBinjiangSalesForce(driver);
         driver.follow();
+        YearMonth october = YearMonth.of(2026, 10);
         List<String> rated = Competitors.of("P0101").stream()
                 .filter(c -> !Competitors.market(c.code, "住宅", october, october).isEmpty()).map(c -> c.code).collect(Collectors.toList());
         ListView prices = (ListView) driver.view("lv_liangjiaInfo");
@@ -113,7 +101,7 @@ public class JingpinDetailsActivityTest {
         driver.loginAs("huadong", "hd2026");
         driver.start(JingpinDetailsActivity.class, new Intent().putExtra(Constants.BUNDLE_INFO_1, "JP0201A"));
         assertEquals("无权查看该项目", driver.latestToast());
-        assertEquals("", text("tv_jpDProjectName"));
+        assertEquals("", driver.text("tv_jpDProjectName"));
 
         driver.start(JingpinDetailsActivity.class, new Intent().putExtra(Constants.BUNDLE_INFO_1, "JP9999"));
         assertEquals("没有这个竞品: JP9999", driver.latestToast());

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorderel.shimao.R;
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -27,17 +28,11 @@ import java.util.List;
 /** The sales-force detail of a project, opened from the 销售力 page with its extras, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesForceDetailsActivityTest {
-    private static final String[] TAG_BUTTONS = {"rb_salesForce1", "rb_salesForce2", "rb_salesForce3", "rb_salesForce4", "rb_salesForce5"};
-    private static final List<String> TAGS = List.of("远超", "超", "平", "弱", "差");
     private final AppDriver driver = new AppDriver();
 
     @BeforeClass
     public static void server() {
         StubServerSupport.ensureStarted();
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
     }
 
     /** The competitors' prices and amounts, and their scores with the total first, for the type and month. */
@@ -54,35 +49,28 @@ public class SalesForceDetailsActivityTest {
                 scores.add(List.of(all + "", m.price + "", m.product + "", m.place + "", m.support + "", m.promo + ""));
             }
         }
-        assertEquals(prices, Competitors.rows((ListView) driver.view("lv_liangjiaInfo")));
-        assertEquals(names, Competitors.rows((ListView) driver.view("lv_CompetScoreLeft")));
-        assertEquals(scores, Competitors.rows((ListView) driver.view("lv_CompetScoreRight")));
+        assertEquals(prices, Screens.rows((ListView) driver.view("lv_liangjiaInfo")));
+        assertEquals(names, Screens.rows((ListView) driver.view("lv_CompetScoreLeft")));
+        assertEquals(scores, Screens.rows((ListView) driver.view("lv_CompetScoreRight")));
         RecyclerView titles = (RecyclerView) driver.view("rv_CompetScoreTitle");
         List<String> shownTitles = new ArrayList<>();
         for (int i = 0; i < titles.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = titles.getAdapter().createViewHolder(titles, 0);
             titles.getAdapter().bindViewHolder(holder, i);
-            shownTitles.addAll(Competitors.texts(holder.itemView));
+            shownTitles.addAll(AppDriver.texts(holder.itemView));
         }
         assertEquals(List.of("合计", "价格", "产品", "区位", "配套", "营销"), shownTitles);
     }
 
     @Test
     public void aTappedProjectShowsItsCompetitorsForTheChosenMonthAndType() {
-        driver.loginAs("admin", "123456");
-        JingPinActivity main = (JingPinActivity) driver.openMenu("竞品");
-        driver.click("rb_jpSalesForce");
-        main.changeData(2026, 9, 0);
-        driver.settle();
+        String tag = Competitors.tapBinjiangSalesForce(driver);
         YearMonth october = YearMonth.of(2026, 10);
-        String tag = Competitors.tag("P0101", "住宅", october);
-        driver.click(TAG_BUTTONS[TAGS.indexOf(tag)]);
-        driver.click("lv_salesForce:上海世茂滨江");
         assertTrue(driver.follow() instanceof SalesForceDetailsActivity);
-        assertEquals("上海世茂滨江", text("tv_title_name"));
-        assertEquals("10月", text("tv_date_time"));
-        assertEquals(tag + " 销售力", text("tv_salesForceMonth"));
-        assertEquals("住宅", text("cb_salesForceType"));
+        assertEquals("上海世茂滨江", driver.text("tv_title_name"));
+        assertEquals("10月", driver.text("tv_date_time"));
+        assertEquals(tag + " 销售力", driver.text("tv_salesForceMonth"));
+        assertEquals("住宅", driver.text("cb_salesForceType"));
         showsCompetitors("P0101", "住宅", october);
 
         SalesForceDetailsActivity screen = (SalesForceDetailsActivity) driver.current();
@@ -91,9 +79,9 @@ public class SalesForceDetailsActivityTest {
         showsCompetitors("P0101", "住宅", YearMonth.of(2026, 9));
 
         driver.click("cb_salesForceType");
-        Competitors.pickInPopup("别墅");
+        Screens.pickInPopup(R.id.lv_jingpinType, "别墅");
         driver.settle();
-        assertEquals("别墅", text("cb_salesForceType"));
+        assertEquals("别墅", driver.text("cb_salesForceType"));
         showsCompetitors("P0101", "别墅", YearMonth.of(2026, 9));
     }
 
@@ -108,7 +96,7 @@ public class SalesForceDetailsActivityTest {
         screen.changeData(2025, 8, 0);
         driver.settle();
         assertEquals("该月暂无销售力评估结果", driver.latestToast());
-        assertEquals("", text("cb_salesForceType"));
+        assertEquals("", driver.text("cb_salesForceType"));
         assertEquals(0, ((ListView) driver.view("lv_liangjiaInfo")).getCount());
         assertEquals(0, ((ListView) driver.view("lv_CompetScoreLeft")).getCount());
 

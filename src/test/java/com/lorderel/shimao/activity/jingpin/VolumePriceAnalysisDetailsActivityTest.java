@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 import com.lorderel.shimao.widget.dialog.ChooseYearAndMonthDialog;
 import com.lorderel.shimao.widget.wheelview.WheelView;
@@ -85,8 +86,8 @@ public class VolumePriceAnalysisDetailsActivityTest {
             View card = cards.getChildAt(i);
             List<String> texts = new ArrayList<>();
             texts.add(((TextView) card.findViewById(R.id.tv_typeName)).getText().toString());
-            Competitors.rows((ListView) card.findViewById(R.id.lv_vp_anal_detailsL)).forEach(texts::addAll);
-            Competitors.rows((ListView) card.findViewById(R.id.lv_vp_anal_detailsR)).forEach(texts::addAll);
+            Screens.rows((ListView) card.findViewById(R.id.lv_vp_anal_detailsL)).forEach(texts::addAll);
+            Screens.rows((ListView) card.findViewById(R.id.lv_vp_anal_detailsR)).forEach(texts::addAll);
             out.add(texts);
         }
         assertEquals(cards.getCount(), out.size());
@@ -106,8 +107,7 @@ public class VolumePriceAnalysisDetailsActivityTest {
 
     @Test
     public void aTappedProjectShowsItsCompetitorsOfLastMonthThenOfTheChosenRange() {
-        driver.loginAs("admin", "123456");
-        driver.openMenu("竞品");
+        driver.openAs("admin", "123456", "竞品");
         Competitors.tapProject((ExpandableListView) driver.view("exlv_volumePrice"), "上海世茂滨江");
         assertTrue(driver.follow() instanceof VolumePriceAnalysisDetailsActivity);
         assertEquals("上海世茂滨江竞品", ((TextView) driver.view("tv_title_name")).getText().toString());

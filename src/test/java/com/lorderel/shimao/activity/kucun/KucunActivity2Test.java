@@ -1,7 +1,7 @@
 package com.lorderel.shimao.activity.kucun;
 
-import static com.lorderel.shimao.activity.gonghuo.ReportScreen.text;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.areaOf;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lorderel.shimao.activity.gonghuo.Ask;
 import com.lorderel.shimao.activity.gonghuo.ReportScreen;
-import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.model.kucun.StockInfo;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Ask;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -37,28 +36,23 @@ public class KucunActivity2Test {
         StubServerSupport.ensureStarted();
     }
 
-    private static String money(BigDecimal v) {
-        return CommonUtils.dealMoney(v);
-    }
-
     @Test
     public void showsTheStockOfTheAreasProjectsForTwoMonthsAndOpensAProject() {
         AppDriver app = new AppDriver();
-        app.loginAs("huadong", "hd2026");
-        KucunActivity2 screen = (KucunActivity2) app.openMenu("库存");
-        assertEquals(money(StockSums.on(LocalDate.now().toString(), p -> areaOf(p).equals("A01")).amt), text(app, "tv_kucun_data"));
+        KucunActivity2 screen = (KucunActivity2) app.openAs("huadong", "hd2026", "库存");
+        assertEquals(shown(StockSums.on(LocalDate.now().toString(), p -> areaOf(p).equals("A01")).amt), app.text("tv_kucun_data"));
 
         screen.changeData(2026, 0, 0);
         app.settle();
         StockSums january = StockSums.on("2026-01-31", p -> areaOf(p).equals("A01"));
-        assertEquals(money(january.amt), text(app, "tv_kucun_data"));
-        assertEquals(money(january.oldAmt), text(app, "tv_4"));
+        assertEquals(shown(january.amt), app.text("tv_kucun_data"));
+        assertEquals(shown(january.oldAmt), app.text("tv_4"));
 
         screen.changeData(2026, 9, 0);
         app.settle();
         StockSums october = StockSums.on("2026-10-31", p -> areaOf(p).equals("A01"));
-        assertEquals(money(october.amt), text(app, "tv_kucun_data"));
-        assertEquals(october.area(), text(app, "tv_leijimianji"));
+        assertEquals(shown(october.amt), app.text("tv_kucun_data"));
+        assertEquals(october.area(), app.text("tv_leijimianji"));
         assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), ReportScreen.rowNames(app, "lv_quyukucun_areaname"));
 
         ReportScreen.tapRow(app.view("hbc_kucun2"), 1);
@@ -67,22 +61,26 @@ public class KucunActivity2Test {
         Intent extras = project.getIntent();
         assertEquals("P0102", extras.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2026-10", extras.getStringExtra("month"));
-        assertEquals("杭州世茂璀璨", text(app, "tv_kcAreaName"));
-        assertEquals(money(StockSums.on("2026-10-31", "P0102"::equals).amt), text(app, "tv_kucun_data"));
+        assertEquals("杭州世茂璀璨", app.text("tv_kcAreaName"));
+        assertEquals(shown(StockSums.on("2026-10-31", "P0102"::equals).amt), app.text("tv_kucun_data"));
         assertEquals(List.of("住宅", "别墅", "商铺", "车位"), ReportScreen.rowNames(app, "lv_quyukucun_areaname"));
     }
 
     @Test
     public void aMonthsStockIsItsLastDaysAndAnotherAreaIsRefused() {
-        StockInfo byMonth = Ask.stock("account", HUADONG, "month", "2026-6").object;
-        StockInfo byDay = Ask.stock("account", HUADONG, "currentDate", "2026-06-30").object;
-        StockInfo dayBefore = Ask.stock("account", HUADONG, "currentDate", "2026-06-29").object;
+        StockInfo byMonth = Ask.post(Constants.GETPROJECTSTOCK, StockInfo.class,
+                "account", HUADONG, "month", "2026-6").object;
+        StockInfo byDay = Ask.post(Constants.GETPROJECTSTOCK, StockInfo.class,
+                "account", HUADONG, "currentDate", "2026-06-30").object;
+        StockInfo dayBefore = Ask.post(Constants.GETPROJECTSTOCK, StockInfo.class,
+                "account", HUADONG, "currentDate", "2026-06-29").object;
         BigDecimal expected = StockSums.on("2026-06-30", p -> areaOf(p).equals("A01")).amt;
         assertEquals(0, expected.compareTo(byMonth.getAmt()));
         assertEquals(0, expected.compareTo(byDay.getAmt()));
         assertEquals(0, StockSums.on("2026-06-29", p -> areaOf(p).equals("A01")).amt.compareTo(dayBefore.getAmt()));
 
-        Ask.Answer<StockInfo> other = Ask.stock("account", HUADONG, "areaCode", "A02", "month", "2026-06");
+        Ask.Answer<StockInfo> other = Ask.post(Constants.GETPROJECTSTOCK, StockInfo.class,
+                "account", HUADONG, "areaCode", "A02", "month", "2026-06");
         assertNull(other.object);
         assertEquals("无权查看该区域", other.error);
         assertEquals("无权查看该区域", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,7 @@
 package com.lorderel.shimao.activity.kucun;
 
-import static com.lorderel.shimao.activity.gonghuo.ReportScreen.text;
 import static com.lorderel.shimao.activity.gonghuo.StubRecords.areaOf;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.lorderel.shimao.activity.gonghuo.ReportScreen;
 import com.lorderel.shimao.activity.gonghuo.StubRecords;
-import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubServerSupport;
@@ -32,30 +31,25 @@ public class KucunActivityTest {
         StubServerSupport.ensureStarted();
     }
 
-    private static String money(BigDecimal v) {
-        return CommonUtils.dealMoney(v);
-    }
-
     /** A legend entry of the analysis: "name：amount  [share%]". */
     private static String legend(String name, BigDecimal part, BigDecimal whole) {
-        return name + "：" + money(part) + "  [" + part.multiply(BigDecimal.valueOf(100)).divide(whole, 0, RoundingMode.HALF_UP) + "%]";
+        return name + "：" + shown(part) + "  [" + part.multiply(BigDecimal.valueOf(100)).divide(whole, 0, RoundingMode.HALF_UP) + "%]";
     }
 
     @Test
     public void showsTheStockOfAllAreasForTodayAndAMonthAndOpensAnArea() {
         AppDriver app = new AppDriver();
-        app.loginAs("admin", "123456");
-        KucunActivity screen = (KucunActivity) app.openMenu("库存");
-        assertEquals(money(StockSums.on(LocalDate.now().toString(), p -> true).amt), text(app, "tv_kucun_data"));
+        KucunActivity screen = (KucunActivity) app.openAs("admin", "123456", "库存");
+        assertEquals(shown(StockSums.on(LocalDate.now().toString(), p -> true).amt), app.text("tv_kucun_data"));
 
         screen.changeData(2026, 5, 0);
         app.settle();
         StockSums june = StockSums.on("2026-06-30", p -> true);
-        assertEquals(money(june.amt), text(app, "tv_kucun_data"));
-        assertEquals(june.area(), text(app, "tv_leijimianji"));
-        assertEquals(money(june.amt), text(app, "tv_1"));
-        assertEquals(money(june.newAmt), text(app, "tv_2"));
-        assertEquals(money(june.oldAmt), text(app, "tv_4"));
+        assertEquals(shown(june.amt), app.text("tv_kucun_data"));
+        assertEquals(june.area(), app.text("tv_leijimianji"));
+        assertEquals(shown(june.amt), app.text("tv_1"));
+        assertEquals(shown(june.newAmt), app.text("tv_2"));
+        assertEquals(shown(june.oldAmt), app.text("tv_4"));
         BigDecimal focused = BigDecimal.ZERO;
         for (StubRecords.City c : StubRecords.CITIES) {
             if (c.focus.equals("聚焦")) {
@@ -66,13 +60,13 @@ public class KucunActivityTest {
 
         app.click("ll_city_grade");
         ReportScreen.choose(app, "业态");
-        assertEquals("业态", text(app, "tv_city_grade"));
+        assertEquals("业态", app.text("tv_city_grade"));
         BigDecimal villas = StockSums.on("2026-06-30", p -> true, "别墅"::equals).amt;
         assertTrue(app.visibleTexts().contains(legend("别墅", villas, june.amt)));
 
         screen.changeData(2027, 2, 0);
         app.settle();
-        assertEquals(money(StockSums.on("2027-03-31", p -> true).amt), text(app, "tv_kucun_data"));
+        assertEquals(shown(StockSums.on("2027-03-31", p -> true).amt), app.text("tv_kucun_data"));
 
         ReportScreen.tapRow(app.view("hbc_kucun"), ReportScreen.rowOf(app, "lv_quyukucun_areaname", "华南区域"));
         Activity area = app.follow();
@@ -80,8 +74,8 @@ public class KucunActivityTest {
         Intent extras = area.getIntent();
         assertEquals("A02", extras.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2027-03", extras.getStringExtra("month"));
-        assertEquals("华南区域", text(app, "tv_kcAreaName"));
-        assertEquals("03月", text(app, "tv_date_time"));
-        assertEquals(money(StockSums.on("2027-03-31", p -> areaOf(p).equals("A02")).amt), text(app, "tv_kucun_data"));
+        assertEquals("华南区域", app.text("tv_kcAreaName"));
+        assertEquals("03月", app.text("tv_date_time"));
+        assertEquals(shown(StockSums.on("2027-03-31", p -> areaOf(p).equals("A02")).amt), app.text("tv_kucun_data"));
     }
 }

@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +21,7 @@ import com.lorderel.shimao.linan.activity.full_screen.table.TableActivity;
 import com.lorderel.shimao.linan.activity.full_screen.table.TestActivity;
 import com.lorderel.shimao.linan.activity.visit.VisitActivity;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -70,21 +69,9 @@ public class FullScreenTest {
         return points;
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private List<String> row(String list, int position) {
         RecyclerView rv = (RecyclerView) driver.view(list);
-        return texts(rv.findViewHolderForAdapterPosition(position).itemView);
+        return Screens.cells(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private void drag(View v, float dx) {
@@ -123,7 +110,7 @@ public class FullScreenTest {
         driver.loginAs("admin", "123456");
         driver.start(TableActivity.class, null);
         LocalDate today = LocalDate.now();
-        List<String> head = texts(driver.view("ll_title2"));
+        List<String> head = Screens.cells(driver.view("ll_title2"));
         assertEquals(30, head.size());
         assertEquals(today.format(DateTimeFormatter.ofPattern("MM-dd")), head.get(0));
         assertEquals(today.minusDays(29).format(DateTimeFormatter.ofPattern("MM-dd")), head.get(29));
@@ -164,11 +151,11 @@ public class FullScreenTest {
         driver.loginAs("admin", "123456");
         driver.start(TestActivity.class, null);
         RecyclerView areas = (RecyclerView) driver.view("rv_area");
-        assertEquals(Arrays.asList("", "华东区域"), texts(areas.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(Arrays.asList("", "华东区域"), Screens.cells(areas.findViewHolderForAdapterPosition(0).itemView));
         areas.findViewHolderForAdapterPosition(1).itemView.performClick();
         driver.settle();
         RecyclerView projects = (RecyclerView) driver.view("rv_project");
         assertEquals(2, projects.getAdapter().getItemCount());
-        assertTrue(texts(projects.findViewHolderForAdapterPosition(0).itemView).contains(projectName("P0201")));
+        assertTrue(Screens.cells(projects.findViewHolderForAdapterPosition(0).itemView).contains(projectName("P0201")));
     }
 }

@@ -1,15 +1,9 @@
 package com.lorderel.shimao.activity.linan;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.lorderel.shimao.support.StubData;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
@@ -54,34 +48,14 @@ final class LinanRecords {
         List<Project> projects;
     }
 
-    static final List<Call> CALLS = read("linan-calls.json", Call.class);
-    static final List<Visit> VISITS = read("linan-visits.json", Visit.class);
-    static final List<Report> REPORTS = read("linan-channels.json", Report.class);
-    static final List<Org> ORGS = read("linan-orgs.json", Org.class);
-    static final List<Deal> DEALS = read("deals.json", Deal.class);
-    static final OrgFile ORG = readOrg();
+    static final List<Call> CALLS = StubData.list("linan-calls.json", Call.class);
+    static final List<Visit> VISITS = StubData.list("linan-visits.json", Visit.class);
+    static final List<Report> REPORTS = StubData.list("linan-channels.json", Report.class);
+    static final List<Org> ORGS = StubData.list("linan-orgs.json", Org.class);
+    static final List<Deal> DEALS = StubData.list("deals.json", Deal.class);
+    static final OrgFile ORG = StubData.read("org.json", OrgFile.class);
 
     private LinanRecords() {
-    }
-
-    private static Reader reader(String name) throws IOException {
-        return new InputStreamReader(new FileInputStream("stubs/data/" + name), StandardCharsets.UTF_8);
-    }
-
-    private static <T> List<T> read(String name, Class<T> cls) {
-        try (Reader r = reader(name)) {
-            return new Gson().fromJson(r, TypeToken.getParameterized(List.class, cls).getType());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static OrgFile readOrg() {
-        try (Reader r = reader("org.json")) {
-            return new Gson().fromJson(r, OrgFile.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The codes of the projects of an area, given by its name. */

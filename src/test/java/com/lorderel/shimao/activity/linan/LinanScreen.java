@@ -3,8 +3,6 @@ package com.lorderel.shimao.activity.linan;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.bin.david.form.core.SmartTable;
@@ -14,6 +12,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.lorderel.shimao.support.Screens;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -91,12 +90,6 @@ final class LinanScreen {
         Entry e = s.getEntryForIndex(index);
         float y = e instanceof BarEntry ? e.getY() / 2f : e.getY();
         float[] p = chart.getTransformer(s.getAxisDependency()).valueToPixel(e.getX(), y);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);
-        chart.dispatchTouchEvent(down);
-        chart.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        Screens.touch(chart, p[0], p[1]);
     }
 }

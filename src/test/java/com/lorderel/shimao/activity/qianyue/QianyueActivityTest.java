@@ -1,15 +1,14 @@
 package com.lorderel.shimao.activity.qianyue;
 
 import static com.lorderel.shimao.activity.qianyue.SignRecords.amt;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.column;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.inMode;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.mkt;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.money;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.quota;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.shown;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.signs;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.tapBar;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Figures.money;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.Screens.tapBar;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -46,8 +45,7 @@ public class QianyueActivityTest {
 
     @Test
     public void showsTheAreasOfTwoMonthsAndOpensAnArea() {
-        driver.loginAs("admin", "123456");
-        QianyueActivity screen = (QianyueActivity) driver.openMenu("签约");
+        QianyueActivity screen = (QianyueActivity) driver.openAs("admin", "123456", "签约");
 
         screen.changeData(2026, 2, 0);
         driver.settle();
@@ -65,10 +63,10 @@ public class QianyueActivityTest {
         assertEquals("2027-06", next.getStringExtra("month"));
         driver.follow();
         assertEquals(QianyueActivity_two.class, driver.current().getClass());
-        assertEquals("华南区域", text(driver, "tv_qyProjectName"));
-        assertEquals("06月", text(driver, "tv_date_time"));
+        assertEquals("华南区域", driver.text("tv_qyProjectName"));
+        assertEquals("06月", driver.text("tv_date_time"));
         summary(driver, StubData.projectsOf("A02"), "2027-06");
-        assertEquals(List.of("深圳世茂前海", "广州世茂天悦"), column(driver, "lv_quyuqianyue_areaname", "tv_table1"));
+        assertEquals(List.of("深圳世茂前海", "广州世茂天悦"), column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
     }
 
     /**
@@ -80,11 +78,11 @@ public class QianyueActivityTest {
         List<SignRecords.Deal> signs = signs(projects, month);
         double signed = amt(signs);
         double quota = quota(projects, month, month, q -> q.sign);
-        assertEquals(shown(signed), text(driver, "tv_qianyue_count"));
-        assertEquals(shown(quota), text(driver, "tv_yunyingzhibiao"));
+        assertEquals(shown(signed), driver.text("tv_qianyue_count"));
+        assertEquals(shown(quota), driver.text("tv_yunyingzhibiao"));
         assertEquals(money(signed).divide(money(quota), 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).intValue() + "%",
-                text(driver, "tv_progress"));
-        assertEquals(Math.round(SignRecords.sum(signs, d -> d.sqm)) + "m²", text(driver, "tv_qianyuemianji"));
+                driver.text("tv_progress"));
+        assertEquals(Math.round(SignRecords.sum(signs, d -> d.sqm)) + "m²", driver.text("tv_qianyuemianji"));
         String end = YearMonth.parse(month).atEndOfMonth().toString();
         List<SignRecords.Deal> closed = SignRecords.DEALS.stream()
                 .filter(d -> (d.k.equals("sign") || d.k.equals("checkout")) && d.d.compareTo(end) <= 0)
@@ -92,12 +90,12 @@ public class QianyueActivityTest {
         List<SignRecords.Deal> waiting = SignRecords.deals("subscribe", projects, month + "-01", end, false).stream()
                 .filter(s -> closed.stream().noneMatch(c -> c.p.equals(s.p) && c.c.equals(s.c) && c.amt == s.amt && c.sqm == s.sqm))
                 .collect(Collectors.toList());
-        assertEquals(shown(amt(waiting)), text(driver, "tv_daibaoleixing"));
+        assertEquals(shown(amt(waiting)), driver.text("tv_daibaoleixing"));
     }
 
     /** The rows of the areas: marketing quota, contracts, those signed online, and the totals row. */
     private void areas(String month) {
-        assertEquals(List.of("华东区域", "华南区域", "北方区域"), column(driver, "lv_quyuqianyue_areaname", "tv_table1"));
+        assertEquals(List.of("华东区域", "华南区域", "北方区域"), column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
         List<String> quotas = new ArrayList<>(), signed = new ArrayList<>(), online = new ArrayList<>();
         BigDecimal totalQuota = BigDecimal.ZERO, totalSigned = BigDecimal.ZERO;
         for (String area : new String[] {"A01", "A02", "A03"}) {
@@ -113,12 +111,12 @@ public class QianyueActivityTest {
             totalQuota = totalQuota.add(money(mkt(ps, month, month)));
             totalSigned = totalSigned.add(all);
         }
-        assertEquals(quotas, column(driver, "lv_quyuqianyue_area_item", "tv_table1"));
-        assertEquals(signed, column(driver, "lv_quyuqianyue_area_item", "tv_table2"));
-        assertEquals(online, column(driver, "lv_quyuqianyue_area_item", "tv_table7"));
-        assertEquals(CommonUtils.dealMoney(totalQuota), text(driver, "tv_1"));
-        assertEquals(CommonUtils.dealMoney(totalSigned), text(driver, "tv_2"));
+        assertEquals(quotas, column(driver.list("lv_quyuqianyue_area_item"), "tv_table1"));
+        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
+        assertEquals(online, column(driver.list("lv_quyuqianyue_area_item"), "tv_table7"));
+        assertEquals(CommonUtils.dealMoney(totalQuota), driver.text("tv_1"));
+        assertEquals(CommonUtils.dealMoney(totalSigned), driver.text("tv_2"));
         assertEquals(totalSigned.divide(totalQuota, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).intValue() + "%",
-                text(driver, "tv_3"));
+                driver.text("tv_3"));
     }
 }

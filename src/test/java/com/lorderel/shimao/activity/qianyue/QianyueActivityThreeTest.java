@@ -1,11 +1,10 @@
 package com.lorderel.shimao.activity.qianyue;
 
 import static com.lorderel.shimao.activity.qianyue.SignRecords.amt;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.column;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.money;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.shown;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.signs;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Figures.money;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Screens.column;
 import static org.junit.Assert.assertEquals;
 
 import com.lorderel.shimao.support.AppDriver;
@@ -35,8 +34,7 @@ public class QianyueActivityThreeTest {
 
     @Test
     public void showsTheConsultantsOfTheProjectForTwoMonths() {
-        driver.loginAs("binjiang", "bj2026");
-        QianyueActivity_three screen = (QianyueActivity_three) driver.openMenu("签约");
+        QianyueActivity_three screen = (QianyueActivity_three) driver.openAs("binjiang", "bj2026", "签约");
 
         screen.changeData(2026, 6, 0);
         driver.settle();
@@ -54,15 +52,15 @@ public class QianyueActivityThreeTest {
         List<String> names = CONSULTANTS.stream().filter(c -> !byConsultant(c, month).isEmpty())
                 .sorted(Comparator.comparing((String c) -> money(amt(byConsultant(c, month)))).reversed())
                 .collect(Collectors.toList());
-        assertEquals(names, column(driver, "lv_qyZhiyeGw", "tv_table1"));
+        assertEquals(names, column(driver.list("lv_qyZhiyeGw"), "tv_table1"));
         assertEquals(names.stream().map(c -> shown(amt(byConsultant(c, month)))).collect(Collectors.toList()),
-                column(driver, "lv_qyZhiyeGw", "tv_table3"));
-        assertEquals(shown(amt(signs(P0101, month))), text(driver, "tv_qy3_money"));
+                column(driver.list("lv_qyZhiyeGw"), "tv_table3"));
+        assertEquals(shown(amt(signs(P0101, month))), driver.text("tv_qy3_money"));
         BigDecimal area = BigDecimal.ZERO;
         for (String c : CONSULTANTS) {
             area = area.add(money(SignRecords.sum(byConsultant(c, month), d -> d.sqm)));
         }
-        assertEquals(area.intValue() + "", text(driver, "tv_qy3_area"));
+        assertEquals(area.intValue() + "", driver.text("tv_qy3_area"));
     }
 
     private static List<SignRecords.Deal> byConsultant(String consultant, String month) {

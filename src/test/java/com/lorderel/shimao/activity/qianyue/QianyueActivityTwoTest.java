@@ -1,11 +1,10 @@
 package com.lorderel.shimao.activity.qianyue;
 
 import static com.lorderel.shimao.activity.qianyue.SignRecords.amt;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.column;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.shown;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.signs;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.tapBar;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.Screens.tapBar;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,29 +36,27 @@ public class QianyueActivityTwoTest {
 
     @Test
     public void showsTheProjectsOfAMonthAndTheMonthsOfAYearAndOpensAProject() {
-        driver.loginAs("huadong", "hd2026");
-        driver.click("ll_qianyue");
-        QianyueActivity_two screen = (QianyueActivity_two) driver.follow();
+        QianyueActivity_two screen = (QianyueActivity_two) driver.openFromHomeAs("huadong", "hd2026", "ll_qianyue");
 
         screen.changeData(2026, 10, 0);
         driver.settle();
         QianyueActivityTest.summary(driver, A01, "2026-11");
-        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(driver, "lv_quyuqianyue_areaname", "tv_table1"));
+        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
         assertEquals(List.of(shown(amt(signs(List.of("P0101"), "2026-11"))), shown(amt(signs(List.of("P0102"), "2026-11")))),
-                column(driver, "lv_quyuqianyue_area_item", "tv_table2"));
+                column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
 
         screen.changeData(2026, 12, 0);
         driver.settle();
-        assertEquals("经营指标", text(driver, "tv_qyTitle"));
-        assertEquals(shown(amt(signs(A01, "2026"))), text(driver, "tv_qianyue_count"));
+        assertEquals("经营指标", driver.text("tv_qyTitle"));
+        assertEquals(shown(amt(signs(A01, "2026"))), driver.text("tv_qianyue_count"));
         assertEquals(View.VISIBLE, driver.view("hbc_qy2Year").getVisibility());
         List<String> months = new ArrayList<>(), signed = new ArrayList<>();
         for (int m = 1; m <= 12; m++) {
             months.add(m + "月");
             signed.add(shown(amt(signs(A01, String.format("2026-%02d", m)))));
         }
-        assertEquals(months, column(driver, "lv_quyuqianyue_areaname", "tv_table1"));
-        assertEquals(signed, column(driver, "lv_quyuqianyue_area_item", "tv_table2"));
+        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
+        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
 
         driver.click("iv_YearQianyue2");
         Intent next = tapBar(screen, driver.view("hbc_qy2"), "杭州世茂璀璨");
@@ -67,9 +64,9 @@ public class QianyueActivityTwoTest {
         assertEquals("2026", next.getStringExtra("year"));
         driver.follow();
         assertEquals(QianyueActivity_three.class, driver.current().getClass());
-        assertEquals("杭州世茂璀璨", text(driver, "tv_qyProjectName"));
-        assertEquals("26年", text(driver, "tv_date_time"));
-        assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), text(driver, "tv_qianyue_count"));
-        assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), text(driver, "tv_qy3_money"));
+        assertEquals("杭州世茂璀璨", driver.text("tv_qyProjectName"));
+        assertEquals("26年", driver.text("tv_date_time"));
+        assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), driver.text("tv_qianyue_count"));
+        assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), driver.text("tv_qy3_money"));
     }
 }

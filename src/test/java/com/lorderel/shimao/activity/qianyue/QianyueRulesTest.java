@@ -1,6 +1,5 @@
 package com.lorderel.shimao.activity.qianyue;
 
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.view.View;
 
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 
@@ -32,7 +32,7 @@ public class QianyueRulesTest {
         driver.start(QianyueActivity_two.class, new Intent()
                 .putExtra(Constants.BUNDLE_INFO_1, "A02").putExtra(Constants.BUNDLE_INFO_2, "华南区域").putExtra("month", "2026-03"));
         assertEquals("无权查看该区域", driver.latestToast());
-        assertEquals("", text(driver, "tv_qianyue_count"));
+        assertEquals("", driver.text("tv_qianyue_count"));
 
         driver.start(QianyueActivity_two.class, new Intent().putExtra("month", "2026-3"));
         QianyueActivityTest.summary(driver, StubData.projectsOf("A01"), "2026-03");
@@ -40,18 +40,15 @@ public class QianyueRulesTest {
 
     @Test
     public void aMonthWithoutQuotasOrContractsShowsZerosAndHidesItsSections() {
-        driver.loginAs("admin", "123456");
-        QianyueActivity screen = (QianyueActivity) driver.openMenu("签约");
+        QianyueActivity screen = (QianyueActivity) driver.openAs("admin", "123456", "签约");
         screen.changeData(2030, 0, 0);
         driver.settle();
-        assertEquals("0.00", text(driver, "tv_qianyue_count"));
-        assertEquals("--%", text(driver, "tv_progress"));
-        assertEquals("0m²", text(driver, "tv_qianyuemianji"));
-        assertEquals("0%", text(driver, "tv_3"));
-        for (String id : new String[] {"ll_quyuqianyue_chart", "ll_quyuqianyue_table", "ll_qyrz_ll_chart", "ll_qyYeTai_chart",
-                "ll_qyXiaoshou_chart", "vbc_qy", "twb_qy"}) {
-            assertEquals(id, View.GONE, driver.view(id).getVisibility());
-        }
+        assertEquals("0.00", driver.text("tv_qianyue_count"));
+        assertEquals("--%", driver.text("tv_progress"));
+        assertEquals("0m²", driver.text("tv_qianyuemianji"));
+        assertEquals("0%", driver.text("tv_3"));
+        Screens.assertGone(driver, "ll_quyuqianyue_chart", "ll_quyuqianyue_table", "ll_qyrz_ll_chart",
+                "ll_qyYeTai_chart", "ll_qyXiaoshou_chart", "vbc_qy", "twb_qy");
         driver.click("iv_quyuqianyue");
         assertEquals(View.GONE, driver.view("ll_quyuqianyue_table").getVisibility());
     }

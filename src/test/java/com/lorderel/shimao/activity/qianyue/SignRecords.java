@@ -1,29 +1,7 @@
 package com.lorderel.shimao.activity.qianyue;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.lorderel.shimao.support.StubData;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.lorderel.shimao.commen.CommonUtils;
-import com.lorderel.shimao.commen.Constants;
-import com.lorderel.shimao.support.AppDriver;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
@@ -54,20 +32,12 @@ public final class SignRecords {
         public double amt;
     }
 
-    public static final List<Deal> DEALS = read("deals.json", Deal.class);
-    public static final List<Quota> QUOTAS = read("quotas.json", Quota.class);
-    public static final List<Plan> PLANS = read("qianyue-plans.json", Plan.class);
-    public static final List<Contract> CONTRACTS = read("qianyue-contracts.json", Contract.class);
+    public static final List<Deal> DEALS = StubData.list("deals.json", Deal.class);
+    public static final List<Quota> QUOTAS = StubData.list("quotas.json", Quota.class);
+    public static final List<Plan> PLANS = StubData.list("qianyue-plans.json", Plan.class);
+    public static final List<Contract> CONTRACTS = StubData.list("qianyue-contracts.json", Contract.class);
 
     private SignRecords() {
-    }
-
-    private static <T> List<T> read(String file, Class<T> cls) {
-        try (Reader r = Files.newBufferedReader(Paths.get("stubs/data", file), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, TypeToken.getParameterized(List.class, cls).getType());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Records of that kind of those projects whose date field (d, or ed for entries) lies from..to (yyyy-MM-dd). */
@@ -112,57 +82,5 @@ public final class SignRecords {
 
     public static Predicate<Deal> inMode(String mode) {
         return d -> mode.equals(mode(d));
-    }
-
-    /** An amount as the server rounds it (two decimals). */
-    public static BigDecimal money(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /** An amount as the screens show it. */
-    public static String shown(double v) {
-        return CommonUtils.dealMoney(money(v));
-    }
-
-    public static String text(AppDriver driver, String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    /** The texts of one column (a TextView id of the row layout) of every row of a list. */
-    public static List<String> column(AppDriver driver, String listId, String cellId) {
-        AdapterView<?> list = (AdapterView<?>) driver.view(listId);
-        int id = list.getResources().getIdentifier(cellId, "id", list.getContext().getPackageName());
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) row.findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    /**
-     * Taps a bar chart of the screen from top to bottom, as a finger would, until the app asks to
-     * open a screen for the bar of that name (extra intent_tag_2); that request is left for
-     * AppDriver.follow().
-     */
-    public static Intent tapBar(Activity screen, View chart, String name) {
-        float x = chart.getWidth() * 0.6f;
-        for (int y = 0; y < chart.getHeight(); y += 2) {
-            long t = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-            MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-            chart.dispatchTouchEvent(down);
-            chart.dispatchTouchEvent(up);
-            down.recycle();
-            up.recycle();
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            if (next != null) {
-                if (name.equals(next.getStringExtra(Constants.BUNDLE_INFO_2))) {
-                    return next;
-                }
-                shadowOf(screen).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no bar " + name);
     }
 }

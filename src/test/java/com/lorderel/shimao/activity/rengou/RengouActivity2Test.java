@@ -1,21 +1,21 @@
 package com.lorderel.shimao.activity.rengou;
 
-import static com.lorderel.shimao.activity.rengou.SalesRecords.amt;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.column;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.deals;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.is;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.money;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.sum;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.whole;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Figures.whole;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.StubData.amt;
+import static com.lorderel.shimao.support.StubData.deals;
+import static com.lorderel.shimao.support.StubData.is;
+import static com.lorderel.shimao.support.StubData.sum;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 
@@ -43,22 +43,21 @@ public class RengouActivity2Test {
 
     @Test
     public void showsTheAreasProjectsForTwoMonthsAndOpensAProject() {
-        driver.loginAs("huadong", "hd2026");
-        RengouActivity2 screen = (RengouActivity2) driver.openMenu("认购");
+        RengouActivity2 screen = (RengouActivity2) driver.openAs("huadong", "hd2026", "认购");
         YearMonth now = YearMonth.now();
         totals(A01, now.atDay(1), now.atEndOfMonth());
-        assertEquals(String.format("%02d月", now.getMonthValue()), text("tv_date_time"));
+        assertEquals(String.format("%02d月", now.getMonthValue()), driver.text("tv_date_time"));
 
         screen.changeData(2026, 10, 0);
         driver.settle();
         LocalDate from = LocalDate.of(2026, 11, 1), to = LocalDate.of(2026, 11, 30);
         totals(A01, from, to);
-        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(list("lv_quyurengou_areaname"), "tv_table1"));
+        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), column(driver.list("lv_quyurengou_areaname"), "tv_table1"));
         List<String> subs = new ArrayList<>();
         for (String p : A01) {
-            subs.add(money(amt(deals("subscribe", List.of(p), from, to))));
+            subs.add(shown(amt(deals("subscribe", List.of(p), from, to))));
         }
-        assertEquals(subs, column(list("lv_quyurengou_area_item"), "tv_table5"));
+        assertEquals(subs, column(driver.list("lv_quyurengou_area_item"), "tv_table5"));
 
         screen.changeData(2026, 2, 0);
         driver.settle();
@@ -66,23 +65,23 @@ public class RengouActivity2Test {
         to = LocalDate.of(2026, 3, 31);
         totals(A01, from, to);
 
-        Intent next = SalesRecords.tapBar(screen, driver.view("horizontalBarChartRg2"), "杭州世茂璀璨");
+        Intent next = Screens.tapBar(screen, driver.view("horizontalBarChartRg2"), "杭州世茂璀璨");
         assertEquals("P0102", next.getStringExtra(Constants.BUNDLE_INFO_1));
         assertEquals("2026-03", next.getStringExtra("month"));
         driver.follow();
         assertEquals(RengouActivity3.class, driver.current().getClass());
-        assertEquals("杭州世茂璀璨", text("tv_rgAreaName"));
-        assertEquals("03月", text("tv_date_time"));
+        assertEquals("杭州世茂璀璨", driver.text("tv_rgAreaName"));
+        assertEquals("03月", driver.text("tv_date_time"));
         List<String> p0102 = List.of("P0102");
         totals(p0102, from, to);
-        assertEquals("退订金额：  " + money(amt(deals("checkout", p0102, from, to))), text("tv_tuiding_total"));
-        AdapterView<?> consultants = list("lv_quyurengou");
+        assertEquals("退订金额：  " + shown(amt(deals("checkout", p0102, from, to))), driver.text("tv_tuiding_total"));
+        AdapterView<?> consultants = driver.list("lv_quyurengou");
         List<String> names = column(consultants, "tv_table1"), amounts = new ArrayList<>();
         for (String c : names) {
-            amounts.add(money(amt(deals("subscribe", p0102, from, to, is("c", c)))));
+            amounts.add(shown(amt(deals("subscribe", p0102, from, to, is("c", c)))));
         }
         assertEquals(amounts, column(consultants, "tv_table2"));
-        assertEquals(money(amt(deals("subscribe", p0102, from, to))), text("tv_heji_1"));
+        assertEquals(shown(amt(deals("subscribe", p0102, from, to))), driver.text("tv_heji_1"));
     }
 
     @Test
@@ -92,21 +91,13 @@ public class RengouActivity2Test {
                 .putExtra(Constants.BUNDLE_INFO_1, "A02").putExtra(Constants.BUNDLE_INFO_2, "华南区域");
         driver.start(RengouActivity2.class, intent);
         assertEquals("无权查看该区域", driver.latestToast());
-        assertEquals("华南区域", text("tv_rgAreaName"));
-        assertEquals(0, list("lv_quyurengou_areaname").getCount());
+        assertEquals("华南区域", driver.text("tv_rgAreaName"));
+        assertEquals(0, driver.list("lv_quyurengou_areaname").getCount());
     }
 
     private void totals(List<String> projects, LocalDate from, LocalDate to) {
         List<JsonObject> subs = deals("subscribe", projects, from, to);
-        assertEquals(money(amt(subs)), text("tv_cancelpurchase_data"));
-        assertEquals(whole(sum(subs, "sqm")) + "m²", text("tv_leijimianji"));
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    private AdapterView<?> list(String id) {
-        return (AdapterView<?>) driver.view(id);
+        assertEquals(shown(amt(subs)), driver.text("tv_cancelpurchase_data"));
+        assertEquals(whole(sum(subs, "sqm")) + "m²", driver.text("tv_leijimianji"));
     }
 }

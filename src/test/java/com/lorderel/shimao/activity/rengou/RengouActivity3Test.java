@@ -1,16 +1,15 @@
 package com.lorderel.shimao.activity.rengou;
 
-import static com.lorderel.shimao.activity.rengou.SalesRecords.amt;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.column;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.deals;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.is;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.money;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.sum;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.whole;
+import static com.lorderel.shimao.support.Figures.shown;
+import static com.lorderel.shimao.support.Figures.whole;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.StubData.amt;
+import static com.lorderel.shimao.support.StubData.deals;
+import static com.lorderel.shimao.support.StubData.is;
+import static com.lorderel.shimao.support.StubData.sum;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.shimao.support.AppDriver;
@@ -52,21 +51,17 @@ public class RengouActivity3Test {
         for (int i = 0; i < 3; i++) {
             List<JsonObject> subs = deals("subscribe", P0101, LocalDate.of(2027, 1, 1), LocalDate.of(2027, 12, 31),
                     is("c", column(rows, "tv_table1").get(i)));
-            assertEquals(money(amt(subs)), column(rows, "tv_table2").get(i));
-            assertEquals(money(whole(sum(subs, "sqm"))), column(rows, "tv_table3").get(i));
-            assertEquals(money(sum(subs, "n")), column(rows, "tv_table4").get(i));
+            assertEquals(shown(amt(subs)), column(rows, "tv_table2").get(i));
+            assertEquals(shown(whole(sum(subs, "sqm"))), column(rows, "tv_table3").get(i));
+            assertEquals(shown(sum(subs, "n")), column(rows, "tv_table4").get(i));
         }
     }
 
     /** The project's subscriptions, floor area and check-outs from..to, as the top shows them. */
     private void totals(LocalDate from, LocalDate to) {
         List<JsonObject> subs = deals("subscribe", P0101, from, to);
-        assertEquals(money(amt(subs)), text("tv_cancelpurchase_data"));
-        assertEquals(whole(sum(subs, "sqm")) + "m²", text("tv_leijimianji"));
-        assertEquals("退订金额：  " + money(amt(deals("checkout", P0101, from, to))), text("tv_tuiding_total"));
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
+        assertEquals(shown(amt(subs)), driver.text("tv_cancelpurchase_data"));
+        assertEquals(whole(sum(subs, "sqm")) + "m²", driver.text("tv_leijimianji"));
+        assertEquals("退订金额：  " + shown(amt(deals("checkout", P0101, from, to))), driver.text("tv_tuiding_total"));
     }
 }

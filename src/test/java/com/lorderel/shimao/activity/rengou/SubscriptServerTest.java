@@ -1,7 +1,7 @@
 package com.lorderel.shimao.activity.rengou;
 
-import static com.lorderel.shimao.activity.rengou.SalesRecords.amt;
-import static com.lorderel.shimao.activity.rengou.SalesRecords.deals;
+import static com.lorderel.shimao.support.StubData.amt;
+import static com.lorderel.shimao.support.StubData.deals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,10 +2,9 @@ package com.lorderel.shimao.activity.ruzhang;
 
 import static com.lorderel.shimao.activity.qianyue.SignRecords.amt;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.deals;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.money;
 import static com.lorderel.shimao.activity.qianyue.SignRecords.quota;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.shown;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Figures.money;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
 import com.lorderel.shimao.support.AppDriver;
@@ -43,8 +42,8 @@ final class Entries {
 
     /** The head of the screen; wholeRate: the rate rounded to a whole percent (screens 1 and 2). */
     void assertHead(AppDriver driver, boolean wholeRate) {
-        assertEquals(shown(entered), text(driver, "tv_rz_count"));
-        assertEquals(shown(plan), text(driver, "tv_rz_quota"));
-        assertEquals((wholeRate ? rate().setScale(0, RoundingMode.HALF_UP) : rate()) + "%", text(driver, "tv_rate"));
+        assertEquals(shown(entered), driver.text("tv_rz_count"));
+        assertEquals(shown(plan), driver.text("tv_rz_quota"));
+        assertEquals((wholeRate ? rate().setScale(0, RoundingMode.HALF_UP) : rate()) + "%", driver.text("tv_rate"));
     }
 }

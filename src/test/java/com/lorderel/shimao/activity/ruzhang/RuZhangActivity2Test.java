@@ -1,6 +1,5 @@
 package com.lorderel.shimao.activity.ruzhang;
 
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
 import static org.junit.Assert.assertEquals;
 
 import com.lorderel.shimao.support.AppDriver;
@@ -28,9 +27,7 @@ public class RuZhangActivity2Test {
 
     @Test
     public void showsTheProjectsOfTheAreaForTwoMonths() {
-        driver.loginAs("huadong", "hd2026");
-        driver.click("ll_ruzhang");
-        RuZhangActivity2 screen = (RuZhangActivity2) driver.follow();
+        RuZhangActivity2 screen = (RuZhangActivity2) driver.openFromHomeAs("huadong", "hd2026", "ll_ruzhang");
         Map<String, List<String>> projects = new LinkedHashMap<>();
         projects.put("上海世茂滨江", List.of("P0101"));
         projects.put("杭州世茂璀璨", List.of("P0102"));
@@ -38,13 +35,13 @@ public class RuZhangActivity2Test {
         screen.changeData(2026, 4, 0);
         driver.settle();
         new Entries(StubData.projectsOf("A01"), 2026, 5).assertHead(driver, true);
-        assertEquals("上半年运营计划入账额", text(driver, "tv_title_2"));
+        assertEquals("上半年运营计划入账额", driver.text("tv_title_2"));
         RuZhangActivityTest.rows(driver, projects, 2026, 5);
 
         screen.changeData(2027, 9, 0);
         driver.settle();
         new Entries(StubData.projectsOf("A01"), 2027, 10).assertHead(driver, true);
-        assertEquals("全年运营计划入账额", text(driver, "tv_title_2"));
+        assertEquals("全年运营计划入账额", driver.text("tv_title_2"));
         RuZhangActivityTest.rows(driver, projects, 2027, 10);
     }
 }

@@ -1,9 +1,8 @@
 package com.lorderel.shimao.activity.ruzhang;
 
-import static com.lorderel.shimao.activity.qianyue.SignRecords.column;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.money;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.tapBar;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Figures.money;
+import static com.lorderel.shimao.support.Screens.column;
+import static com.lorderel.shimao.support.Screens.tapBar;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -39,20 +38,18 @@ public class RuZhangActivityTest {
 
     @Test
     public void showsTheAreasOfTheHalfYearAndOfTheYearAndOpensAnArea() {
-        driver.loginAs("admin", "123456");
-        driver.click("ll_ruzhang");
-        RuZhangActivity screen = (RuZhangActivity) driver.follow();
+        RuZhangActivity screen = (RuZhangActivity) driver.openFromHomeAs("admin", "123456", "ll_ruzhang");
 
         screen.changeData(2026, 2, 0);
         driver.settle();
         new Entries(StubData.projectsOf(null), 2026, 3).assertHead(driver, true);
-        assertEquals("上半年动态入账额", text(driver, "tv_title_1"));
+        assertEquals("上半年动态入账额", driver.text("tv_title_1"));
         rows(driver, areas(), 2026, 3);
 
         screen.changeData(2026, 8, 0);
         driver.settle();
         new Entries(StubData.projectsOf(null), 2026, 9).assertHead(driver, true);
-        assertEquals("全年动态入账额", text(driver, "tv_title_1"));
+        assertEquals("全年动态入账额", driver.text("tv_title_1"));
         rows(driver, areas(), 2026, 9);
 
         Intent next = tapBar(screen, driver.view("hbc_ruzhang"), "华东区域");
@@ -60,10 +57,10 @@ public class RuZhangActivityTest {
         assertEquals("2026-09", next.getStringExtra("month"));
         driver.follow();
         assertEquals(RuZhangActivity2.class, driver.current().getClass());
-        assertEquals("华东区域", text(driver, "tv_rzProjectName"));
-        assertEquals("09月", text(driver, "tv_date_time"));
+        assertEquals("华东区域", driver.text("tv_rzProjectName"));
+        assertEquals("09月", driver.text("tv_date_time"));
         new Entries(StubData.projectsOf("A01"), 2026, 9).assertHead(driver, true);
-        assertEquals("全年动态入账额", text(driver, "tv_title_1"));
+        assertEquals("全年动态入账额", driver.text("tv_title_1"));
     }
 
     private static Map<String, List<String>> areas() {
@@ -83,7 +80,7 @@ public class RuZhangActivityTest {
         rows.forEach((name, ps) -> byName.put(name, new Entries(ps, year, month)));
         List<String> names = new ArrayList<>(byName.keySet());
         names.sort(Comparator.comparing((String n) -> money(byName.get(n).entered)).reversed());
-        assertEquals(names, column(driver, nameList(driver), "tv_table1"));
+        assertEquals(names, column(driver.list(nameList(driver)), "tv_table1"));
         List<String> received = new ArrayList<>(), entered = new ArrayList<>();
         BigDecimal r = BigDecimal.ZERO, e = BigDecimal.ZERO, p = BigDecimal.ZERO, c = BigDecimal.ZERO;
         for (String n : names) {
@@ -95,13 +92,13 @@ public class RuZhangActivityTest {
             p = p.add(money(x.plan));
             c = c.add(money(x.enteredToMonth));
         }
-        assertEquals(received, column(driver, "lv_quyuhuikuan_area_item", "tv_table1"));
-        assertEquals(entered, column(driver, "lv_quyuhuikuan_area_item", "tv_table2"));
-        assertEquals(CommonUtils.dealMoney(r), text(driver, "tv_1"));
-        assertEquals(CommonUtils.dealMoney(e), text(driver, "tv_2"));
-        assertEquals(CommonUtils.dealMoney(p), text(driver, "tv_3"));
-        assertEquals(e.divide(p, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).intValue() + "%", text(driver, "tv_4"));
-        assertEquals(CommonUtils.dealMoney(c), text(driver, "tv_5"));
+        assertEquals(received, column(driver.list("lv_quyuhuikuan_area_item"), "tv_table1"));
+        assertEquals(entered, column(driver.list("lv_quyuhuikuan_area_item"), "tv_table2"));
+        assertEquals(CommonUtils.dealMoney(r), driver.text("tv_1"));
+        assertEquals(CommonUtils.dealMoney(e), driver.text("tv_2"));
+        assertEquals(CommonUtils.dealMoney(p), driver.text("tv_3"));
+        assertEquals(e.divide(p, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).intValue() + "%", driver.text("tv_4"));
+        assertEquals(CommonUtils.dealMoney(c), driver.text("tv_5"));
     }
 
     /** The list of the rows' names: its id differs between the group screen and the others. */

@@ -1,7 +1,6 @@
 package com.lorderel.shimao.activity.ruzhang;
 
-import static com.lorderel.shimao.activity.qianyue.SignRecords.column;
-import static com.lorderel.shimao.activity.qianyue.SignRecords.text;
+import static com.lorderel.shimao.support.Screens.column;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.view.View;
 import com.lorderel.shimao.TitleBarActivity;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -31,35 +31,29 @@ public class RuzhangRulesTest {
 
     @Test
     public void aProjectUserSeesItsProjectAndAnAreaUserNoOtherArea() {
-        driver.loginAs("binjiang", "bj2026");
-        driver.click("ll_ruzhang");
-        TitleBarActivity screen = (TitleBarActivity) driver.follow();
+        TitleBarActivity screen = (TitleBarActivity) driver.openFromHomeAs("binjiang", "bj2026", "ll_ruzhang");
         screen.changeData(2026, 3, 0);
         driver.settle();
         new Entries(List.of("P0101"), 2026, 4).assertHead(driver, screen instanceof RuZhangActivity2);
-        assertEquals(List.of("上海世茂滨江"), column(driver, "lv_quyuhuikuan_areaname", "tv_table1"));
+        assertEquals(List.of("上海世茂滨江"), column(driver.list("lv_quyuhuikuan_areaname"), "tv_table1"));
 
         driver.loginAs("huadong", "hd2026");
         driver.start(RuZhangActivity2.class, new Intent()
                 .putExtra(Constants.BUNDLE_INFO_1, "A03").putExtra(Constants.BUNDLE_INFO_2, "北方区域").putExtra("month", "2026-04"));
         assertEquals("无权查看该区域", driver.latestToast());
-        assertEquals("", text(driver, "tv_rz_count"));
+        assertEquals("", driver.text("tv_rz_count"));
     }
 
     @Test
     public void aYearWithoutRecordsShowsZerosAndHidesItsSections() {
-        driver.loginAs("admin", "123456");
-        driver.click("ll_ruzhang");
-        RuZhangActivity screen = (RuZhangActivity) driver.follow();
+        RuZhangActivity screen = (RuZhangActivity) driver.openFromHomeAs("admin", "123456", "ll_ruzhang");
         screen.changeData(2030, 1, 0);
         driver.settle();
-        assertEquals("0.00", text(driver, "tv_rz_count"));
-        assertEquals("0.00", text(driver, "tv_rz_quota"));
-        assertEquals("0%", text(driver, "tv_rate"));
-        assertEquals("0", text(driver, "tv_4"));
-        for (String id : new String[] {"ll_qyrz_chart", "ll_qyrz_table", "ll_qyrz_ll_chart", "ll_qyrz_ll_table"}) {
-            assertEquals(id, View.GONE, driver.view(id).getVisibility());
-        }
+        assertEquals("0.00", driver.text("tv_rz_count"));
+        assertEquals("0.00", driver.text("tv_rz_quota"));
+        assertEquals("0%", driver.text("tv_rate"));
+        assertEquals("0", driver.text("tv_4"));
+        Screens.assertGone(driver, "ll_qyrz_chart", "ll_qyrz_table", "ll_qyrz_ll_chart", "ll_qyrz_ll_table");
         driver.click("iv_quyuruzhang");
         assertEquals(View.GONE, driver.view("ll_qyrz_table").getVisibility());
     }

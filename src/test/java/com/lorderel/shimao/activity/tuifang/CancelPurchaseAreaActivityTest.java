@@ -1,16 +1,14 @@
 package com.lorderel.shimao.activity.tuifang;
 
-import static com.lorderel.shimao.activity.tuifang.Refunds.money;
-import static com.lorderel.shimao.activity.tuifang.Refunds.rate;
 import static com.lorderel.shimao.activity.tuifang.Refunds.sum;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
 
@@ -37,29 +35,28 @@ public class CancelPurchaseAreaActivityTest {
 
     @Test
     public void areaUserSeesItsProjectsOfTwoMonthsAndOpensAProject() {
-        driver.loginAs("huadong", "hd2026");
-        CancelPurchaseAreaActivity screen = (CancelPurchaseAreaActivity) driver.openMenu("退房");
+        CancelPurchaseAreaActivity screen = (CancelPurchaseAreaActivity) driver.openAs("huadong", "hd2026", "退房");
         YearMonth now = YearMonth.now();
-        headline(A01, now.atDay(1).withDayOfYear(1), now.atEndOfMonth());
-        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), Refunds.names(list("lv_quyutuifanglv_areaname")));
+        Refunds.headline(driver, A01, now.atDay(1).withDayOfYear(1), now.atEndOfMonth());
+        assertEquals(List.of("上海世茂滨江", "杭州世茂璀璨"), Refunds.names(driver.list("lv_quyutuifanglv_areaname")));
 
         screen.changeData(2026, 2, 0);
         driver.settle();
         LocalDate jan = LocalDate.of(2026, 1, 1), march = LocalDate.of(2026, 3, 1), end = LocalDate.of(2026, 3, 31);
-        headline(A01, jan, end);
+        Refunds.headline(driver, A01, jan, end);
         assertEquals(Refunds.row(List.of("P0102"), null, jan, end, march, end),
-                Refunds.cells(list("lv_quyutuifanglv_area_item"), 1));
-        assertEquals(money(sum("checkout", A01, null, jan, end, false)), text("tv_table_3"));
+                Refunds.cells(driver.list("lv_quyutuifanglv_area_item"), 1));
+        assertEquals(shown(sum("checkout", A01, null, jan, end, false)), driver.text("tv_table_3"));
 
-        Refunds.tapBar(screen, driver.view("hbc_tf2"), "杭州世茂璀璨");
+        Screens.tapBar(screen, driver.view("hbc_tf2"), "杭州世茂璀璨");
         driver.follow();
         assertEquals(CancelPurchaseProjectActivity.class, driver.current().getClass());
-        assertEquals("杭州世茂璀璨", text("tv_tfAreaName"));
-        assertEquals("03月", text("tv_date_time"));
-        headline(List.of("P0102"), jan, end);
-        assertEquals(List.of("刘洋", "陈静", "杨帆"), Refunds.names(list("lv_quyutuifanglv_areaname")));
+        assertEquals("杭州世茂璀璨", driver.text("tv_tfAreaName"));
+        assertEquals("03月", driver.text("tv_date_time"));
+        Refunds.headline(driver, List.of("P0102"), jan, end);
+        assertEquals(List.of("刘洋", "陈静", "杨帆"), Refunds.names(driver.list("lv_quyutuifanglv_areaname")));
         assertEquals(Refunds.row(List.of("P0102"), "陈静", jan, end, march, end),
-                Refunds.cells(list("lv_quyutuifanglv_area_item"), 1));
+                Refunds.cells(driver.list("lv_quyutuifanglv_area_item"), 1));
     }
 
     @Test
@@ -71,22 +68,7 @@ public class CancelPurchaseAreaActivityTest {
         intent.putExtra("month", "2026-03");
         driver.start(CancelPurchaseAreaActivity.class, intent);
         assertEquals("无权查看该区域", driver.latestToast());
-        assertEquals("", text("tv_cancelpurchase_data"));
-        assertEquals(0, list("lv_quyutuifanglv_areaname").getCount());
-    }
-
-    private void headline(List<String> projects, LocalDate from, LocalDate to) {
-        double refunds = sum("checkout", projects, null, from, to);
-        assertEquals(money(refunds), text("tv_cancelpurchase_data"));
-        String r = rate(refunds, sum("sign", projects, null, from, to));
-        assertEquals(("-".equals(r) ? "0.00" : r) + "%", text("tv_cancelpurchase_progress"));
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    private AdapterView<?> list(String id) {
-        return (AdapterView<?>) driver.view(id);
+        assertEquals("", driver.text("tv_cancelpurchase_data"));
+        assertEquals(0, driver.list("lv_quyutuifanglv_areaname").getCount());
     }
 }

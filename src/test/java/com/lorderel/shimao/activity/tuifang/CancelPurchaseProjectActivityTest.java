@@ -1,12 +1,10 @@
 package com.lorderel.shimao.activity.tuifang;
 
-import static com.lorderel.shimao.activity.tuifang.Refunds.money;
 import static com.lorderel.shimao.activity.tuifang.Refunds.sum;
+import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubServerSupport;
@@ -34,37 +32,28 @@ public class CancelPurchaseProjectActivityTest {
 
     @Test
     public void projectUserSeesItsConsultantsOfAMonthAndOfAYear() {
-        driver.loginAs("binjiang", "bj2026");
-        CancelPurchaseProjectActivity screen = (CancelPurchaseProjectActivity) driver.openMenu("退房");
+        CancelPurchaseProjectActivity screen = (CancelPurchaseProjectActivity) driver.openAs("binjiang", "bj2026", "退房");
         YearMonth now = YearMonth.now();
-        assertEquals(money(sum("checkout", P0101, null, now.atDay(1).withDayOfYear(1), now.atEndOfMonth())),
-                text("tv_cancelpurchase_data"));
-        assertEquals(CONSULTANTS, Refunds.names(list("lv_quyutuifanglv_areaname")));
+        assertEquals(shown(sum("checkout", P0101, null, now.atDay(1).withDayOfYear(1), now.atEndOfMonth())),
+                driver.text("tv_cancelpurchase_data"));
+        assertEquals(CONSULTANTS, Refunds.names(driver.list("lv_quyutuifanglv_areaname")));
 
         screen.changeData(2026, 9, 0);
         driver.settle();
         LocalDate jan = LocalDate.of(2026, 1, 1), oct = LocalDate.of(2026, 10, 1), end = LocalDate.of(2026, 10, 31);
-        assertEquals(money(sum("checkout", P0101, null, jan, end)), text("tv_cancelpurchase_data"));
+        assertEquals(shown(sum("checkout", P0101, null, jan, end)), driver.text("tv_cancelpurchase_data"));
         for (int i = 0; i < CONSULTANTS.size(); i++) {
             assertEquals(Refunds.row(P0101, CONSULTANTS.get(i), jan, end, oct, end),
-                    Refunds.cells(list("lv_quyutuifanglv_area_item"), i));
+                    Refunds.cells(driver.list("lv_quyutuifanglv_area_item"), i));
         }
-        assertEquals(money(sum("sign", P0101, null, oct, end)), text("tv_table_8"));
+        assertEquals(shown(sum("sign", P0101, null, oct, end)), driver.text("tv_table_8"));
 
         screen.changeData(2027, 12, 0);
         driver.settle();
         LocalDate from = LocalDate.of(2027, 1, 1), to = LocalDate.of(2027, 12, 31);
-        assertEquals(money(sum("checkout", P0101, null, from, to)), text("tv_cancelpurchase_data"));
-        assertEquals(Refunds.row(P0101, "李娜", from, to, null, null), Refunds.cells(list("lv_quyutuifanglv_area_item"), 2));
+        assertEquals(shown(sum("checkout", P0101, null, from, to)), driver.text("tv_cancelpurchase_data"));
+        assertEquals(Refunds.row(P0101, "李娜", from, to, null, null), Refunds.cells(driver.list("lv_quyutuifanglv_area_item"), 2));
         assertEquals(View.GONE, driver.view("ll_heji_month").getVisibility());
-        assertEquals(money(sum("checkout", P0101, null, from, to, false)), text("tv_table_3"));
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    private AdapterView<?> list(String id) {
-        return (AdapterView<?>) driver.view(id);
+        assertEquals(shown(sum("checkout", P0101, null, from, to, false)), driver.text("tv_table_3"));
     }
 }

@@ -1,5 +1,6 @@
 package com.lorderel.shimao.activity.zhiyeguwen;
 
+import static com.lorderel.shimao.activity.zhiyeguwen.ConsultantScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 
 import org.junit.BeforeClass;
@@ -46,28 +47,28 @@ public class ConsultantDetailsActivityTest {
         LocalDate today = LocalDate.now();
         String top = DATA.project("P0101").consultants.stream()
                 .max(Comparator.comparing((String c) -> StubRecords.amt(open(d -> d.p.equals("P0101") && d.c.equals(c))))).orElseThrow();
-        Screens.tapChartRow(driver.view("hbc_SubsUnSign"), 0);
+        ConsultantScreens.tapChartRow(driver.view("hbc_SubsUnSign"), 0);
         ConsultantDetailsActivity screen = (ConsultantDetailsActivity) driver.follow();
         Intent intent = screen.getIntent();
         assertEquals(top, intent.getStringExtra(Constants.BUNDLE_INFO_1));
         assertNull(intent.getStringExtra(Constants.BUNDLE_INFO_2));
         assertEquals(top, intent.getStringExtra("constName"));
-        assertEquals(top, text(R.id.tv_consultantName));
+        assertEquals(top, text(driver, R.id.tv_consultantName));
         shows(open(d -> d.p.equals("P0101") && d.c.equals(top)), today);
 
         driver.click("ll_date_time");
-        Screens.tapRow((ListView) driver.view("lv_dialogReason"), "等待贷款审批");
+        ConsultantScreens.tapRow((ListView) driver.view("lv_dialogReason"), "等待贷款审批");
         driver.click("btn_ok");
-        assertEquals("全部", text(R.id.tv_consultantName));
-        assertEquals("等待贷款审批", text(R.id.tv_consultantWhy));
+        assertEquals("全部", text(driver, R.id.tv_consultantName));
+        assertEquals("等待贷款审批", text(driver, R.id.tv_consultantWhy));
         shows(open(d -> d.p.equals("P0101") && DATA.paper(d).reason.equals("等待贷款审批")), today);
 
         driver.click("ll_date_time");
-        Screens.tapRow((ListView) driver.view("lv_dialogReason"), "等待贷款审批");
-        Screens.tapRow((ListView) driver.view("lv_dialogAging"), "60天以上");
+        ConsultantScreens.tapRow((ListView) driver.view("lv_dialogReason"), "等待贷款审批");
+        ConsultantScreens.tapRow((ListView) driver.view("lv_dialogAging"), "60天以上");
         driver.click("btn_ok");
-        assertEquals("全部", text(R.id.tv_consultantWhy));
-        assertEquals("60天以上", text(R.id.tv_consultantAge));
+        assertEquals("全部", text(driver, R.id.tv_consultantWhy));
+        assertEquals("60天以上", text(driver, R.id.tv_consultantAge));
         shows(open(d -> d.p.equals("P0101") && ChronoUnit.DAYS.between(d.date(), today) >= 60), today);
     }
 
@@ -101,16 +102,12 @@ public class ConsultantDetailsActivityTest {
         AdapterView<?> left = (AdapterView<?>) driver.view("lv_cdTableName");
         AdapterView<?> right = (AdapterView<?>) driver.view("lv_cdTableItem");
         assertEquals(rows.size(), right.getCount());
-        assertEquals(rows.stream().map(d -> d.c).collect(Collectors.toList()), Screens.rowTexts(left, R.id.tv_table1_gd));
-        assertEquals(rows.stream().map(d -> DATA.paper(d).unit).collect(Collectors.toList()), Screens.rowTexts(right, R.id.tv_table2));
-        assertEquals(rows.stream().map(d -> d.d).collect(Collectors.toList()), Screens.rowTexts(right, R.id.tv_table5));
+        assertEquals(rows.stream().map(d -> d.c).collect(Collectors.toList()), Screens.column(left, R.id.tv_table1_gd));
+        assertEquals(rows.stream().map(d -> DATA.paper(d).unit).collect(Collectors.toList()), Screens.column(right, R.id.tv_table2));
+        assertEquals(rows.stream().map(d -> d.d).collect(Collectors.toList()), Screens.column(right, R.id.tv_table5));
         assertEquals(rows.stream().map(d -> ChronoUnit.DAYS.between(d.date(), today) + "天").collect(Collectors.toList()),
-                Screens.rowTexts(right, R.id.tv_table7));
+                Screens.column(right, R.id.tv_table7));
         assertEquals(rows.stream().map(d -> CommonUtils.dealMoney(BigDecimal.valueOf(d.amt))).collect(Collectors.toList()),
-                Screens.rowTexts(right, R.id.tv_table8));
-    }
-
-    private String text(int id) {
-        return ((TextView) driver.current().findViewById(id)).getText().toString();
+                Screens.column(right, R.id.tv_table8));
     }
 }

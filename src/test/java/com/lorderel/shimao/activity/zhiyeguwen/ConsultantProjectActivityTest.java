@@ -1,12 +1,13 @@
 package com.lorderel.shimao.activity.zhiyeguwen;
 
+import static com.lorderel.shimao.activity.zhiyeguwen.ConsultantScreens.list;
+import static com.lorderel.shimao.activity.zhiyeguwen.ConsultantScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,7 @@ import com.lorderel.shimao.R;
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 import com.lorderel.shimao.widget.dialog.ChooseDateDialogFragment;
 import com.lorderel.shimao.widget.wheelview.WheelView;
@@ -45,8 +47,7 @@ public class ConsultantProjectActivityTest {
 
     @Test
     public void projectUserSeesTheMonthThenTheChosenWeekAndMonth() {
-        driver.loginAs("binjiang", "bj2026");
-        ConsultantProjectActivity screen = (ConsultantProjectActivity) driver.openMenu("置业顾问");
+        ConsultantProjectActivity screen = (ConsultantProjectActivity) driver.openAs("binjiang", "bj2026", "置业顾问");
         LocalDate today = LocalDate.now();
         YearMonth month = YearMonth.from(today);
         assertEquals(String.format("%02d月", today.getMonthValue()), screen.getTv_date_time().getText().toString());
@@ -76,8 +77,7 @@ public class ConsultantProjectActivityTest {
 
     @Test
     public void groupUserOpensAProjectFromTheRankingWithItsMonthOrYear() {
-        driver.loginAs("admin", "123456");
-        ZhiYeGuWenActivity ranking = (ZhiYeGuWenActivity) driver.openMenu("置业顾问");
+        ZhiYeGuWenActivity ranking = (ZhiYeGuWenActivity) driver.openAs("admin", "123456", "置业顾问");
         ranking.changeData(2026, 4, 0);
         driver.settle();
         BigDecimal may = StubRecords.amt(DATA.deals("sign", d -> d.p.equals("P0201")
@@ -96,7 +96,7 @@ public class ConsultantProjectActivityTest {
         driver.settle();
         AdapterView<?> rows = ranking.findViewById(R.id.lv_proranking);
         int row = 0;
-        while (!Screens.rowTexts(rows, R.id.tv_name_num).get(row).startsWith("深圳世茂前海")) {
+        while (!Screens.column(rows, R.id.tv_name_num).get(row).startsWith("深圳世茂前海")) {
             row++;
         }
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
@@ -111,18 +111,18 @@ public class ConsultantProjectActivityTest {
         driver.loginAs("huadong", "hd2026");
         driver.start(ConsultantProjectActivity.class, extras("深圳世茂前海", "P0201", "2026-05"));
         assertEquals("无权查看该项目", driver.latestToast());
-        assertEquals(0, list(R.id.lv_AchievmentName).getCount());
+        assertEquals(0, list(driver, R.id.lv_AchievmentName).getCount());
 
         driver.start(ConsultantProjectActivity.class, extras("上海世茂滨江", "P0101", "2025-01"));
-        Screens.await(() -> "0.00".equals(text(R.id.tv_A1)));
-        assertEquals(0, list(R.id.lv_AchievmentName).getCount());
-        assertEquals(0, list(R.id.lv_WorkName).getCount());
-        assertEquals("0.00", text(R.id.tv_A1));
-        assertEquals("0.00", text(R.id.tv_W6));
+        ConsultantScreens.await(() -> "0.00".equals(text(driver, R.id.tv_A1)));
+        assertEquals(0, list(driver, R.id.lv_AchievmentName).getCount());
+        assertEquals(0, list(driver, R.id.lv_WorkName).getCount());
+        assertEquals("0.00", text(driver, R.id.tv_A1));
+        assertEquals("0.00", text(driver, R.id.tv_W6));
         assertEquals(View.GONE, driver.view("ll_consultant_UnSign_chart").getVisibility());
         assertEquals(View.GONE, driver.view("ll_consultant_UnSign_table").getVisibility());
         assertEquals(View.GONE, driver.view("ll_consultant_ReceivableInfo_chart").getVisibility());
-        assertEquals("0.00", text(R.id.tv_R1));
+        assertEquals("0.00", text(driver, R.id.tv_R1));
     }
 
     private static Intent extras(String name, String code, String month) {
@@ -141,23 +141,23 @@ public class ConsultantProjectActivityTest {
     private void shows(String project, LocalDate from, LocalDate to) {
         LocalDate cut = to.isAfter(LocalDate.now()) ? LocalDate.now() : to;
         BigDecimal signs = StubRecords.amt(DATA.deals("sign", d -> d.p.equals(project) && d.in(from, to)));
-        Screens.await(() -> CommonUtils.dealMoney(signs).equals(text(R.id.tv_A3)));
-        assertEquals(CommonUtils.dealMoney(signs), text(R.id.tv_A3));
+        ConsultantScreens.await(() -> CommonUtils.dealMoney(signs).equals(text(driver, R.id.tv_A3)));
+        assertEquals(CommonUtils.dealMoney(signs), text(driver, R.id.tv_A3));
         assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("sign",
-                d -> d.p.equals(project) && d.in(to.withDayOfYear(1), to)))), text(R.id.tv_A1));
+                d -> d.p.equals(project) && d.in(to.withDayOfYear(1), to)))), text(driver, R.id.tv_A1));
         assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("payment", d -> d.p.equals(project) && d.in(from, to)))),
-                text(R.id.tv_A9));
+                text(driver, R.id.tv_A9));
         assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("subscribe", d -> d.p.equals(project) && d.in(from, to)))),
-                text(R.id.tv_A10));
+                text(driver, R.id.tv_A10));
         int work = DATA.work.stream().filter(w -> w.p.equals(project) && !LocalDate.parse(w.d).isBefore(from)
                 && !LocalDate.parse(w.d).isAfter(to)).mapToInt(w -> w.calls + w.firstVisits + w.reVisits + w.returnVisits + w.edits).sum();
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(work)), text(R.id.tv_W6));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(work)), text(driver, R.id.tv_W6));
 
         List<StubRecords.Deal> open = DATA.deals("subscribe", d -> d.p.equals(project) && DATA.open(d, cut));
         assertTrue(!open.isEmpty());
-        assertEquals(CommonUtils.dealMoney(StubRecords.amt(open)), text(R.id.tv_1));
+        assertEquals(CommonUtils.dealMoney(StubRecords.amt(open)), text(driver, R.id.tv_1));
         assertEquals(CommonUtils.dealMoney(StubRecords.amt(open.stream()
-                .filter(d -> d.date().isAfter(cut.minusDays(15))).collect(Collectors.toList()))), text(R.id.tv_2));
+                .filter(d -> d.date().isAfter(cut.minusDays(15))).collect(Collectors.toList()))), text(driver, R.id.tv_2));
 
         BigDecimal owed = BigDecimal.ZERO;
         for (StubRecords.Deal s : DATA.deals("sign", d -> d.p.equals(project) && !d.date().isAfter(cut))) {
@@ -167,14 +167,6 @@ public class ConsultantProjectActivityTest {
                 owed = owed.add(rest);
             }
         }
-        assertEquals(CommonUtils.dealMoney(owed), text(R.id.tv_R1));
-    }
-
-    private AdapterView<?> list(int id) {
-        return (AdapterView<?>) driver.current().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) driver.current().findViewById(id)).getText().toString();
+        assertEquals(CommonUtils.dealMoney(owed), text(driver, R.id.tv_R1));
     }
 }

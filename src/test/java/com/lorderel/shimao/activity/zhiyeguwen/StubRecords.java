@@ -1,14 +1,8 @@
 package com.lorderel.shimao.activity.zhiyeguwen;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.lorderel.shimao.support.StubData;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Predicate;
@@ -67,32 +61,16 @@ final class StubRecords {
     final List<Work> work;
     final List<Paper> papers;
 
-    private StubRecords() throws IOException {
-        deals = list("deals.json", Deal.class);
-        projects = read("org.json", Org.class).projects;
-        quotas = list("quotas.json", Quota.class);
-        work = list("zhiyeguwen-workload.json", Work.class);
-        papers = list("zhiyeguwen-subscriptions.json", Paper.class);
+    private StubRecords() {
+        deals = StubData.list("deals.json", Deal.class);
+        projects = StubData.read("org.json", Org.class).projects;
+        quotas = StubData.list("quotas.json", Quota.class);
+        work = StubData.list("zhiyeguwen-workload.json", Work.class);
+        papers = StubData.list("zhiyeguwen-subscriptions.json", Paper.class);
     }
 
     static StubRecords load() {
-        try {
-            return new StubRecords();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T read(String name, Class<T> cls) throws IOException {
-        try (Reader r = Files.newBufferedReader(new File("stubs/data", name).toPath(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, cls);
-        }
-    }
-
-    private static <T> List<T> list(String name, Class<T> cls) throws IOException {
-        try (Reader r = Files.newBufferedReader(new File("stubs/data", name).toPath(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, TypeToken.getParameterized(List.class, cls).getType());
-        }
+        return new StubRecords();
     }
 
     Project project(String code) {

@@ -1,12 +1,12 @@
 package com.lorderel.shimao.activity.zhiyeguwen;
 
+import static com.lorderel.shimao.activity.zhiyeguwen.ConsultantScreens.list;
+import static com.lorderel.shimao.activity.zhiyeguwen.ConsultantScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.SmApplication;
@@ -14,12 +14,11 @@ import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.model.zhiyeguwen.RankingInfo;
 import com.lorderel.shimao.net.XaResult;
-import com.lorderel.shimao.net.callback.ResultCallback;
-import com.lorderel.shimao.net.request.OkHttpRequest;
 import com.lorderel.shimao.support.AppDriver;
+import com.lorderel.shimao.support.Ask;
+import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
 import com.lorderel.shimao.widget.wheelview.WheelView;
-import com.squareup.okhttp.Request;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,9 +49,8 @@ public class ZhiYeGuWenActivityTest {
 
     @Test
     public void groupUserRanksTheChosenMonthAreaAndYear() {
-        driver.loginAs("admin", "123456");
-        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openMenu("置业顾问");
-        assertEquals("管辖区域", text(R.id.cb_area));
+        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openAs("admin", "123456", "置业顾问");
+        assertEquals("管辖区域", text(driver, R.id.cb_area));
 
         screen.changeData(2026, 4, 0);
         driver.settle();
@@ -61,7 +59,7 @@ public class ZhiYeGuWenActivityTest {
         driver.click("cb_area");
         Screens.pickInPopup(R.id.lv_jingpinType, "华南区域");
         driver.settle();
-        assertEquals("华南区域", text(R.id.cb_area));
+        assertEquals("华南区域", text(driver, R.id.cb_area));
         shows(areas("A02"), LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 31));
 
         driver.click("ll_date_time");
@@ -78,30 +76,28 @@ public class ZhiYeGuWenActivityTest {
         for (StubRecords.Project p : ranked) {
             byRate.add(p.projectName + "  " + CommonUtils.dealMoney(rate(List.of(p), 2027, 1, 2027, 12)) + "%");
         }
-        assertEquals(byRate, Screens.rowTexts(list(R.id.lv_proranking), R.id.tv_name_num));
+        assertEquals(byRate, Screens.column(list(driver, R.id.lv_proranking), R.id.tv_name_num));
     }
 
     @Test
     public void aMonthWithoutRecordsHidesBothRankings() {
-        driver.loginAs("admin", "123456");
-        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openMenu("置业顾问");
+        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openAs("admin", "123456", "置业顾问");
         screen.changeData(2025, 0, 0);
         driver.settle();
-        assertEquals(0, list(R.id.lv_proranking).getCount());
-        assertEquals(0, list(R.id.lv_consultantRanking).getCount());
+        assertEquals(0, list(driver, R.id.lv_proranking).getCount());
+        assertEquals(0, list(driver, R.id.lv_consultantRanking).getCount());
         assertEquals(View.GONE, driver.view("ll_qyqsProjectChar").getVisibility());
         assertEquals(View.GONE, driver.view("ll_qyqsProjectTable").getVisibility());
         assertEquals(View.GONE, driver.view("ll_zhiyeguwenpaiming_chart").getVisibility());
-        assertEquals("0.00", text(R.id.tv_1));
-        assertEquals("--", text(R.id.tv_4));
-        assertEquals("0.00", text(R.id.tv_hj_1));
+        assertEquals("0.00", text(driver, R.id.tv_1));
+        assertEquals("--", text(driver, R.id.tv_4));
+        assertEquals("0.00", text(driver, R.id.tv_hj_1));
     }
 
     @Test
     public void areaUserSeesItsOwnAreaOnlyAndIsRefusedAnother() {
-        driver.loginAs("huadong", "hd2026");
-        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openMenu("置业顾问");
-        assertEquals("华东区域", text(R.id.cb_area));
+        ZhiYeGuWenActivity screen = (ZhiYeGuWenActivity) driver.openAs("huadong", "hd2026", "置业顾问");
+        assertEquals("华东区域", text(driver, R.id.cb_area));
         screen.changeData(2026, 2, 0);
         driver.settle();
         shows(areas("A01"), LocalDate.of(2026, 3, 1), LocalDate.of(2026, 3, 31));
@@ -112,23 +108,10 @@ public class ZhiYeGuWenActivityTest {
         params.put("constSortType", "1");
         params.put("areaCode", "A02");
         params.put("month", "2026-03");
-        final List<Object> answers = new ArrayList<>();
-        new OkHttpRequest.Builder().params(params).url(Constants.GETRANKINGLIST)
-                .post(new ResultCallback<RankingInfo>(screen, Constants.GETRANKINGLIST) {
-                    @Override
-                    public void onResponse(RankingInfo response) {
-                        answers.add(response);
-                    }
-
-                    @Override
-                    public void onError(XaResult<RankingInfo> result, Request request, Exception e) {
-                        super.onError(result, request, e);
-                        answers.add(result);
-                    }
-                });
+        Ask.Answer<RankingInfo> answer = Ask.send(screen, Constants.GETRANKINGLIST, RankingInfo.class, params);
         driver.settle();
-        assertEquals(1, answers.size());
-        XaResult<?> refused = (XaResult<?>) answers.get(0);
+        assertEquals(1, answer.calls);
+        XaResult<?> refused = answer.refusal;
         assertEquals("403", refused.getRspCode());
         assertNull(refused.getObject());
         assertEquals("无权查看该区域", driver.latestToast());
@@ -144,14 +127,14 @@ public class ZhiYeGuWenActivityTest {
             yj = yj.add(amt);
         }
         assertTrue(projectRows.size() > 1);
-        assertEquals(projectRows, Screens.rowTexts(list(R.id.lv_proranking), R.id.tv_name_num));
+        assertEquals(projectRows, Screens.column(list(driver, R.id.lv_proranking), R.id.tv_name_num));
         BigDecimal quota = quota(ps, YearMonth.from(from), YearMonth.from(to));
-        assertEquals(CommonUtils.dealMoney(yj), text(R.id.tv_1));
-        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(StubRecords.units(signs(ps, from, to)))), text(R.id.tv_2));
-        assertEquals(CommonUtils.dealMoney(quota), text(R.id.tv_3));
-        assertEquals(yj.divide(quota, 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100)).intValue() + "%", text(R.id.tv_4));
-        assertEquals(CommonUtils.dealMoney(StubRecords.amt(channel(signs(ps, from, to), "中介分销"))), text(R.id.tv_7));
-        assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("checkout", d -> of(ps, d) && d.in(from, to)))), text(R.id.tv_11));
+        assertEquals(CommonUtils.dealMoney(yj), text(driver, R.id.tv_1));
+        assertEquals(CommonUtils.dealMoney(BigDecimal.valueOf(StubRecords.units(signs(ps, from, to)))), text(driver, R.id.tv_2));
+        assertEquals(CommonUtils.dealMoney(quota), text(driver, R.id.tv_3));
+        assertEquals(yj.divide(quota, 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100)).intValue() + "%", text(driver, R.id.tv_4));
+        assertEquals(CommonUtils.dealMoney(StubRecords.amt(channel(signs(ps, from, to), "中介分销"))), text(driver, R.id.tv_7));
+        assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("checkout", d -> of(ps, d) && d.in(from, to)))), text(driver, R.id.tv_11));
 
         List<String[]> consultants = new ArrayList<>();
         for (StubRecords.Project p : ps) {
@@ -166,9 +149,9 @@ public class ZhiYeGuWenActivityTest {
         }
         consultants.sort(Comparator.comparing((String[] r) -> new BigDecimal(r[1])).reversed());
         assertEquals(consultants.stream().map(r -> r[0] + "  " + CommonUtils.dealMoney(new BigDecimal(r[1]))).collect(Collectors.toList()),
-                Screens.rowTexts(list(R.id.lv_consultantRanking), R.id.tv_name_num));
-        assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("subscribe", d -> of(ps, d) && d.in(from, to)))), text(R.id.tv_hj_1));
-        assertEquals(CommonUtils.dealMoney(StubRecords.amt(signs(ps, from, to))), text(R.id.tv_hj_3));
+                Screens.column(list(driver, R.id.lv_consultantRanking), R.id.tv_name_num));
+        assertEquals(CommonUtils.dealMoney(StubRecords.amt(DATA.deals("subscribe", d -> of(ps, d) && d.in(from, to)))), text(driver, R.id.tv_hj_1));
+        assertEquals(CommonUtils.dealMoney(StubRecords.amt(signs(ps, from, to))), text(driver, R.id.tv_hj_3));
     }
 
     /** The projects with contracts, a quota or check-outs in the period, largest contract amount first. */
@@ -211,13 +194,5 @@ public class ZhiYeGuWenActivityTest {
             }
         }
         return q;
-    }
-
-    private AdapterView<?> list(int id) {
-        return (AdapterView<?>) driver.current().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) driver.current().findViewById(id)).getText().toString();
     }
 }
