@@ -25,43 +25,7 @@ public class TheCallConnectRateResp {
         this.data = data;
     }
 
-    /** One area: its calls, the calls that failed and the rate text. */
-    public static class DataBean {
-        private String name;
-        private int calls;
-        private int fail;
-        private String rate;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getCalls() {
-            return calls;
-        }
-
-        public void setCalls(int calls) {
-            this.calls = calls;
-        }
-
-        public int getFail() {
-            return fail;
-        }
-
-        public void setFail(int fail) {
-            this.fail = fail;
-        }
-
-        public String getRate() {
-            return rate;
-        }
-
-        public void setRate(String rate) {
-            this.rate = rate;
-        }
+    /** One area: its calls, the calls that failed and the rate text, as one project's are. */
+    public static class DataBean extends TheCallDetailResp {
     }
 }
