@@ -21,6 +21,7 @@ out=${RUN_OUT:-target/run}; rm -rf "$out"
 status=0
 java -cp "$cp" -Dshimao.server.url="http://127.0.0.1:$port/app/" -Dshimao.run.out="$out" \
   -Dshimao.download.url="http://127.0.0.1:$port/MarketingReport/android/app.apk" \
+  -Deop.door.url="http://127.0.0.1:$port/app/eop" \
   -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   org.junit.runner.JUnitCore com.lorderel.shimao.support.ProgramRun > target/run.out 2>target/run.log || status=$?
 sed 's/^\.*==/==/' target/run.out | grep -v '^JUnit version\|^Time:\|^OK (\|^\.*$' || true

@@ -186,7 +186,8 @@ class EopApi {
         server.on(BASE + "studio/getPushControlListByLoginName", api::pushList);
         server.on(BASE + "studio/savePushControl", api::savePush);
         server.on(BASE + "studio/getPostListByLoginName", api::postList);
-        server.on(BASE + "ocs/reformer/interface/QRCode/openDoor", api::openDoor);
+        server.on(BASE + "ocs/reformer/interface/QRCode/openDoor", req -> api.openDoor(req, false));
+        server.on(BASE + "ocs/reformer/interface/QRCode/openDoorTk", req -> api.openDoor(req, true));
         api.registerPages(server, new File(server.data().dir(), "eop-pages"));
     }
 
@@ -600,14 +601,15 @@ class EopApi {
     }
 
     /**
-     * {QRCode, EmployeeId}: the door of a code "SMMJ-doorId" opens (result 200) for the staff numbers
+     * {QRCode, EmployeeId}: the door of a code "SMMJ-doorId" or "SMFK-doorId" (openDoor), or of a code
+     * of any other prefix, e.g. "TK-doorId" (openDoorTk), opens (result 200) for the staff numbers
      * that may open it; else 403, and 404 for a code of no door.
      */
-    private Raw openDoor(Req req) {
+    private Raw openDoor(Req req, boolean tk) {
         JsonObject p = json(req);
         String code = str(p, "QRCode");
         String empId = str(p, "EmployeeId");
-        String doorId = code.startsWith("SMMJ-") ? code.substring(5) : "";
+        String doorId = tk ? code.substring(code.indexOf('-') + 1) : code.matches("(SMMJ|SMFK)-.*") ? code.substring(5) : "";
         Door door = doors.stream().filter(d -> d.doorId.equals(doorId)).findFirst().orElse(null);
         Map<String, Object> m = new LinkedHashMap<>();
         if (door == null) {

@@ -6,8 +6,8 @@ import server.StubServer;
 
 /**
  * Starts the stub report server once for the test run (in this JVM, on a free port, with the data
- * folder stubs/data) and points the app's settings (SERVER_URL, the download's URL) at it, before
- * the app's Constants class is loaded.
+ * folder stubs/data) and points the app's settings (SERVER_URL, the download's URL, the doors'
+ * server) at it, before the app's Constants class is loaded.
  */
 public final class StubServerSupport {
     public static final String URL_PROPERTY = "shimao.server.url";
@@ -24,6 +24,7 @@ public final class StubServerSupport {
                 url = "http://127.0.0.1:" + port + "/app/";
                 System.setProperty(URL_PROPERTY, url);
                 System.setProperty("shimao.download.url", server.baseUrl() + "MarketingReport/android/app.apk");
+                System.setProperty("eop.door.url", url + "eop");
             } catch (Exception e) {
                 throw new IllegalStateException("stub server did not start", e);
             }

@@ -49,25 +49,27 @@ public class EntranceGuardActivityTest {
     }
 
     @Test
-    public void aDoorTheUserMayOpenOpens() {
+    public void aDoorTheUserMayOpenOpensForEachKindOfCode() {
         Eop.login("binjiang", "bj2026");
-        EntranceGuardActivity activity = open("SMMJ-D03");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(popup().isShowing());
-        TextView tip = popup().getContentView().findViewById(R.id.tv_opendoor_tip);
-        assertEquals(door("D03") + "已开门", tip.getText().toString());
-        ImageView img = popup().getContentView().findViewById(R.id.img_opendoor);
-        assertEquals(R.drawable.opendoor_success, shadowOf(img.getDrawable()).getCreatedFromResId());
+        for (String code : new String[]{"SMMJ-D03", "SMFK-D03", "TK-D03"}) {
+            EntranceGuardActivity activity = open(code);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(code, popup().isShowing());
+            TextView tip = popup().getContentView().findViewById(R.id.tv_opendoor_tip);
+            assertEquals(door("D03") + "已开门", tip.getText().toString());
+            ImageView img = popup().getContentView().findViewById(R.id.img_opendoor);
+            assertEquals(R.drawable.opendoor_success, shadowOf(img.getDrawable()).getCreatedFromResId());
 
-        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
-        assertFalse(popup().isShowing());
-        assertTrue(activity.isFinishing());
+            popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+            assertFalse(popup().isShowing());
+            assertTrue(activity.isFinishing());
+        }
     }
 
     @Test
     public void aDoorOfOthersOrNoDoorDoesNotOpen() {
         Eop.login("binjiang", "bj2026");
-        for (String code : new String[]{"SMMJ-D02", "SMMJ-D99"}) {
+        for (String code : new String[]{"SMMJ-D02", "SMMJ-D99", "SMFK-D99", "TK-D02"}) {
             EntranceGuardActivity activity = open(code);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(popup() == null || !popup().isShowing());
