@@ -58,8 +58,8 @@ public abstract class LoginBaseActivity extends Activity {
                     if (!"LoginActivity".equalsIgnoreCase(LoginBaseActivity.this.getClass().getSimpleName())) {
                         Intent intent = new Intent(LoginBaseActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("type", type);
                         startActivity(intent);
                         LoginBaseActivity.this.finish();
@@ -243,6 +243,7 @@ public abstract class LoginBaseActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
         super.onDestroy();
     }
