@@ -110,6 +110,8 @@ public class EntranceGuardActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("result").equalsIgnoreCase("200")){
                 showPopWindow(jsonObject.optString("resultInfo"),true);
+            }else {
+                showPopWindow(jsonObject.optString("resultInfo"),false);
             }
         }
     };
