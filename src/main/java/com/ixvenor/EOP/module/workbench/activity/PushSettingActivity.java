@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.briroza.platform.common.constants.CommConstants;
 import com.briroza.platform.framework.core.okhttp.callback.StringCallback;
@@ -60,6 +61,7 @@ public class PushSettingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PushSettingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
