@@ -264,9 +264,8 @@ public class HomeActivity extends BaseActivity {
         // day query made just above. On the 15th of a 31-day month it gets 14 of 30.
         pCircleDay.setIsSelect(true);
         pCircleDay.setData(CustomDateUtil.getCurrentMonthDay()-1, CustomDateUtil.getMonthDays(CustomDateUtil.getYear(),CustomDateUtil.getMonth())-1);
-        // The week maximum is the year's week count itself, not the count minus one as for day and
-        // month.
-        pCircleWeek.setData(CustomDateUtil.getWeekOfYear()-1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        // The week maximum is the year's week count minus one, as for day and month.
+        pCircleWeek.setData(CustomDateUtil.getWeekOfYear()-1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear())-1);
         // Months run from 0 to 11; in March the current index is 2.
         pCircleMonth.setData(CustomDateUtil.getMonth()-1, 11);
         // isSelect is the state before the click. Only a click on an unselected circle selects it,
@@ -470,7 +469,7 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void onResponse(HomeTotal response) {
                         // Any exception here, for example from a null amount or list, stops the
-                        // update at that point and is swallowed. Views already set keep the new
+                        // update at that point and is logged. Views already set keep the new
                         // values; the rest keep their old ones.
                         try {
                             //认购
@@ -535,7 +534,7 @@ public class HomeActivity extends BaseActivity {
                             }
                             homeLine2.initData(data2, CustomDateUtil.getMonth());
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
 
@@ -571,12 +570,11 @@ public class HomeActivity extends BaseActivity {
                             // number and gets "周".
                             if (list.get(0).getDate().length() > 5) {
                                 String data = list.get(0).getDate().substring(5, list.get(0).getDate().length());
-                                // type is read when the response arrives, so if another query
-                                // started in the meantime, the labels follow the newer type. For a
-                                // week query with a long date, the label is left unchanged.
-                                if (type.equals("1")) {
+                                // The labels follow the type of this query. For a week query
+                                // with a long date, the label is left unchanged.
+                                if (timeType.equals("1")) {
                                     tv_date_1.setText(data);
-                                } else if (type.equals("3")) {
+                                } else if (timeType.equals("3")) {
                                     tv_date_1.setText(data + "月");
                                 }
                             } else {
@@ -584,9 +582,9 @@ public class HomeActivity extends BaseActivity {
                             }
                             if (list.get(1).getDate().length() > 5) {
                                 String data = list.get(1).getDate().substring(5, list.get(1).getDate().length());
-                                if (type.equals("1")) {
+                                if (timeType.equals("1")) {
                                     tv_date_2.setText(data);
-                                } else if (type.equals("3")) {
+                                } else if (timeType.equals("3")) {
                                     tv_date_2.setText(data + "月");
                                 }
                             } else {
@@ -594,9 +592,9 @@ public class HomeActivity extends BaseActivity {
                             }
                             if (list.get(2).getDate().length() > 5) {
                                 String data = list.get(2).getDate().substring(5, list.get(2).getDate().length());
-                                if (type.equals("1")) {
+                                if (timeType.equals("1")) {
                                     tv_date_3.setText(data);
-                                } else if (type.equals("3")) {
+                                } else if (timeType.equals("3")) {
                                     tv_date_3.setText(data + "月");
                                 }
                             } else {
@@ -764,8 +762,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // binded becomes true only in onServiceConnected, so the service is unbound only if it
-        // actually connected.
+        // binded is set when the bind is requested, so a connection still pending is unbound too.
         if (binded)
             unbindService(conn);
         AddActionLogTask.addUserActionLog(moduleId, 2);
@@ -775,7 +772,7 @@ public class HomeActivity extends BaseActivity {
         Intent intent = new Intent(HomeActivity.this, DownloadService.class);
         // Starting the service before binding keeps it running after this screen unbinds.
         startService(intent);
-        bindService(intent, conn, BIND_AUTO_CREATE);
+        binded = bindService(intent, conn, BIND_AUTO_CREATE);
     }
     private ServiceConnection conn = new ServiceConnection() {
         @Override
