@@ -96,6 +96,8 @@ public class DianzikaipanActivity extends TitleBarTwoActivity {
             // the list is still fetched again.
             this.month = year + "-" + (month + 1 < 10 ? "0" + (month + 1) : (month + 1) + "");
         }
+        isLoad = false;
+        pageIndex = 1;
         getData();
     }
 
