@@ -237,7 +237,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
                 } else {
                     s1 = "" + (position + 1);
                 }
-                // intYear is set only by changeData and starts at 0.
+                // intYear is set from the intent data in getIntentData and by changeData.
                 month = intYear + "-" + s1;
                 getTv_date_time().setText(s1 + "月");
                 initData();
@@ -558,6 +558,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
                     } else {
                         ll_gh_quannian_chart.setVisibility(View.VISIBLE);
                         ll_gh_quannian_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -569,6 +570,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
                     } else {
                         ll_gh_yuedu_chart.setVisibility(View.VISIBLE);
                         ll_gh_yuedu_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -663,6 +665,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
             month = CustomDateUtil.getYear() + "-" + CustomDateUtil.getMonth();
             s = (CustomDateUtil.getMonth() > 9 ? "" + CustomDateUtil.getMonth() : "0" + CustomDateUtil.getMonth()) + "月";
         }
+        intYear = Integer.parseInt(TextUtils.isEmpty(year) ? month.split("-")[0] : year.substring(0, 4));
         tv_ghAreaName.setText(areaName);
         getTv_date_time().setText(s);
 
