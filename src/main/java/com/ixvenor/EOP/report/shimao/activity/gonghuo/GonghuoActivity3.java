@@ -485,6 +485,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
                     } else {
                         ll_gh_quannian_chart.setVisibility(View.VISIBLE);
                         ll_gh_quannian_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -496,6 +497,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
                     } else {
                         ll_gh_yuedu_chart.setVisibility(View.VISIBLE);
                         ll_gh_yuedu_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -601,11 +603,14 @@ public class GonghuoActivity3 extends TitleBarActivity {
 
         String dateStr;
         if (!TextUtils.isEmpty(year)) {
+            intYear = Integer.parseInt(year.substring(0, 4));
             dateStr = year.substring(2, 4) + "年";
         } else if (!TextUtils.isEmpty(month)) {
+            intYear = Integer.parseInt(month.split("-")[0]);
             dateStr = month.split("-")[1] + "月";
         } else {
             month = CustomDateUtil.getYear() + "-" + CustomDateUtil.getMonth();
+            intYear = Integer.parseInt(month.split("-")[0]);
             dateStr = (CustomDateUtil.getMonth() > 9 ? "" + CustomDateUtil.getMonth() : ("0" + CustomDateUtil.getMonth())) + "月";
         }
         tv_ghAreaName.setText(projectName);
