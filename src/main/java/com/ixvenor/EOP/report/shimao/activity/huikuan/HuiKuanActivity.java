@@ -461,6 +461,7 @@ public class HuiKuanActivity extends TitleBarActivity {
                     	// 表格 换 图
                         ll_qyhk_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     setSum();
                 }
@@ -470,14 +471,14 @@ public class HuiKuanActivity extends TitleBarActivity {
                 if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
                     // Cash and mortgage sections flip together, keyed on the cash chart's
                     // visibility.
-                    if (twbc_hk.getVisibility() == View.VISIBLE) {
+                    if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
                         twbc_hk.setVisibility(View.GONE);
                         ll_hkMortgage_chart.setVisibility(View.GONE);
-                        ll_hkCash_table.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_table.setVisibility(View.VISIBLE);
+                        ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                     } else {
-                        twbc_hk.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+                        twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                         ll_hkCash_table.setVisibility(View.GONE);
                         ll_hkMortgage_table.setVisibility(View.GONE);
                     }
@@ -510,6 +511,7 @@ public class HuiKuanActivity extends TitleBarActivity {
                     } else {
                         ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_ys_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 setSumyingshou();
@@ -573,6 +575,8 @@ public class HuiKuanActivity extends TitleBarActivity {
                             hbc_huikuan.initData(listRecPaymentTotalYear, true);
                         } else {
                         	hbc_huikuan.initData(listRecPaymentTotal, false);
+                        	tv_table_name.setText("区域");
+                        	tv_table_title_name1.setText("区域");
                         	rightAdapter.setListAll(listRecPaymentTotal);
                         	leftAdapter.setListAll(listRecPaymentTotal,false);
                         }
@@ -622,6 +626,8 @@ public class HuiKuanActivity extends TitleBarActivity {
 						} else {
 							hleftAdapter.setListAll(listReceivable, false);
 							hbc_hk_receivable.initData(listReceivable, false);
+							tv_table_name1.setText("区域");
+							tv_table_title_name2.setText("区域");
 							hrightAdapter.setListAll(listReceivable);
 						}
                         hleftAdapter.notifyDataSetChanged();
