@@ -269,7 +269,7 @@ public class HuiKuanActivity2 extends TitleBarActivity {
             iv_YearRecPaymentTotal.setVisibility(View.VISIBLE);
             iv_YearReceivable.setVisibility(View.VISIBLE);
         }
-        getData();
+        initData();
     }
 
     private TextView tv_table_title_name1;
@@ -468,6 +468,7 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyhk_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     setSum();
                 }
@@ -477,14 +478,14 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                 // The cash and mortgage sections switch together, keyed on the cash chart's
                 // visibility. They switch when either of them has rows.
                 if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
-                    if (twbc_hk.getVisibility() == View.VISIBLE) {
+                    if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
                         twbc_hk.setVisibility(View.GONE);
                         ll_hkMortgage_chart.setVisibility(View.GONE);
-                        ll_hkCash_table.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_table.setVisibility(View.VISIBLE);
+                        ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                     } else {
-                        twbc_hk.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+                        twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                         ll_hkCash_table.setVisibility(View.GONE);
                         ll_hkMortgage_table.setVisibility(View.GONE);
                     }
@@ -516,6 +517,7 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_ys_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 // Runs even when the list is empty, which leaves the totals showing zero.
