@@ -304,7 +304,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
             iv_YearRecPaymentTotal3.setVisibility(View.GONE);
             iv_YearReceivable.setVisibility(View.GONE);
         } else {
-            isYear = false;
+            isYear = true;
             this.month = "";
             this.year = year + "";
 
@@ -563,6 +563,8 @@ public class HuiKuanActivity3 extends TitleBarActivity {
                     } else {
                         ll_qyhk_chart.setVisibility(View.VISIBLE);
                         ll_hkZygwTableAll.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
+                        ll_tableTitle1_2.setVisibility(View.GONE);
                     }
 
 
@@ -582,14 +584,14 @@ public class HuiKuanActivity3 extends TitleBarActivity {
                 // The cash two-way chart and the mortgage pie switch together with their two
                 // tables.
                 if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
-                    if (twbc_hk.getVisibility() == View.VISIBLE) {
+                    if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
                         twbc_hk.setVisibility(View.GONE);
                         ll_hkMortgage_chart.setVisibility(View.GONE);
-                        ll_hkCash_table.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_table.setVisibility(View.VISIBLE);
+                        ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                     } else {
-                        twbc_hk.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+                        twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                         ll_hkCash_table.setVisibility(View.GONE);
                         ll_hkMortgage_table.setVisibility(View.GONE);
                     }
@@ -650,6 +652,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
                 } else {
                     ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
                     ll_qyhk_ys_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
                 }
                 break;
         }
