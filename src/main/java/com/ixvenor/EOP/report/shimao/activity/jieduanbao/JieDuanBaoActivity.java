@@ -175,7 +175,7 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         // gives setData(14, 29); March gives setData(2, 11).
         pCircleDay.setData((CustomDateUtil.getCurrentMonthDay() - 1),(CustomDateUtil.getMonthDays(CustomDateUtil.getYear(),CustomDateUtil.getMonth()) - 1));
 
-        pCircleWeek.setData((CustomDateUtil.getWeekOfYear() - 1),CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        pCircleWeek.setData((CustomDateUtil.getWeekOfYear() - 1),(CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()) - 1));
 
         pCircleMonth.setData((CustomDateUtil.getMonth() - 1), 11);
 
@@ -367,6 +367,7 @@ public class JieDuanBaoActivity extends TitleBarActivity {
             	// The day circle is also re-clamped to the new month's length, so returning to day
             	// mode keeps a valid index. Example: index 30 moving to a 28-day month becomes 27.
             	pCircleDay.setData(pCircleDay.getCurrentData() > (maxDays - 1) ? (maxDays - 1): pCircleDay.getCurrentData(),(maxDays - 1));
+                this.day = year + "-" + (month + 1) + "-" + (pCircleDay.getCurrentData() + 1);
                 pCircleMonth.setData(month);
                 this.month = year + "-" + ((month + 1 > 9) ? ((month + 1) + "" ): "0" + (month + 1));
                 getMonthRportForGroup();
@@ -383,6 +384,7 @@ public class JieDuanBaoActivity extends TitleBarActivity {
     	setDayOrWeekTitle();
         Map<String, String> params = new HashMap<>();
         params.put("account", EOPApplication.userinfo.getToken());
+        final int requestType = type;
         String url;
         if (type == 1) {
             url = Constants.GETDAILYRPORTFORGROUP;
@@ -395,6 +397,9 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         new OkHttpRequest.Builder().params(params).url(url).post(new ResultCallback<DailyRportForGroup>(JieDuanBaoActivity.this, canUrlTag) {
             @Override
             public void onResponse(DailyRportForGroup response) {
+                if (requestType != type) {
+                    return;
+                }
                 tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                 tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
 
@@ -595,6 +600,9 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         new OkHttpRequest.Builder().params(params).url(Constants.GETMONTHRPORTFORGROUP).post(new ResultCallback<MonthRportForGroup>(JieDuanBaoActivity.this, canUrlTag) {
             @Override
             public void onResponse(MonthRportForGroup response) {
+                if (type != 3) {
+                    return;
+                }
                 tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                 tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
                 if (QMUtil.isNotEmpty(response.getRecvInfoAreaList())) {
