@@ -277,7 +277,7 @@ public class JieDuanBaoFullScreen1 extends AppCompatActivity{
         tv_jdbFs_details5.setText(CommonUtils.dealMoney(bg5));
         // The rate total is a plain mean over areas, not weighted by amount. Rates of 80 and 90
         // show as 170 / 2 = 85.00%, rounded half-up to two places.
-        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(signInfoAreaForMonth.size()),2,BigDecimal.ROUND_HALF_UP)+ "%");
+        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(Math.max(signInfoAreaForMonth.size(), 1)),2,BigDecimal.ROUND_HALF_UP)+ "%");
         tv_jdbFs_details7.setText(CommonUtils.dealMoney(bg7));
         tv_jdbFs_details8.setText(CommonUtils.dealMoney(bg8));
         tv_jdbFs_details9.setText(CommonUtils.dealMoney(bg9));
@@ -288,7 +288,7 @@ public class JieDuanBaoFullScreen1 extends AppCompatActivity{
         tv_jdbFs_details14.setText(CommonUtils.dealMoney(bg14));
         tv_jdbFs_details15.setText(CommonUtils.dealMoney(bg15));
         tv_jdbFs_details16.setText(CommonUtils.dealMoney(bg16));
-        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(signInfoAreaForMonth.size()),2,BigDecimal.ROUND_HALF_UP)+ "%");
+        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(Math.max(signInfoAreaForMonth.size(), 1)),2,BigDecimal.ROUND_HALF_UP)+ "%");
         tv_jdbFs_details18.setText(CommonUtils.dealMoney(bg18));
 
 
