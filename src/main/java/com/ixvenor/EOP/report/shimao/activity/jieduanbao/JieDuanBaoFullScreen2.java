@@ -229,7 +229,7 @@ public class JieDuanBaoFullScreen2 extends AppCompatActivity {
         tv_jdbFs_details4.setText(CommonUtils.dealMoney(bg4));
         tv_jdbFs_details5.setText(CommonUtils.dealMoney(bg5));
         //  比率取各项目平均值
-        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(signProjectList.size()), 2, BigDecimal.ROUND_HALF_UP) + "%");
+        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(Math.max(signProjectList.size(), 1)), 2, BigDecimal.ROUND_HALF_UP) + "%");
         tv_jdbFs_details7.setText(CommonUtils.dealMoney(bg7));
         tv_jdbFs_details8.setText(CommonUtils.dealMoney(bg8));
         tv_jdbFs_details9.setText(CommonUtils.dealMoney(bg9));
@@ -241,7 +241,7 @@ public class JieDuanBaoFullScreen2 extends AppCompatActivity {
         tv_jdbFs_details15.setText(CommonUtils.dealMoney(bg15));
         tv_jdbFs_details16.setText(CommonUtils.dealMoney(bg16));
         // This uses the same averaging and the same non-empty rule as the sign rate above.
-        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(signProjectList.size()), 2, BigDecimal.ROUND_HALF_UP) + "%");
+        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(Math.max(signProjectList.size(), 1)), 2, BigDecimal.ROUND_HALF_UP) + "%");
         tv_jdbFs_details18.setText(CommonUtils.dealMoney(bg18));
     }
 }
