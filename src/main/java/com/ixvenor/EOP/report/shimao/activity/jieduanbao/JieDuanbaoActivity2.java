@@ -144,8 +144,8 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
         pCircleDay.setIsSelect(true);
         // Circle values are zero-based. Day 15 of a 30-day month is set as (14, 29).
         pCircleDay.setData(CustomDateUtil.getCurrentMonthDay() - 1, CustomDateUtil.getMonthDays(CustomDateUtil.getYear(), CustomDateUtil.getMonth()) - 1);
-        // The week maximum is passed as the raw week count, with no -1.
-        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        // The week maximum is zero-based as well, so the week count gets a -1.
+        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()) - 1);
         // Months run from index 0 to 11.
         pCircleMonth.setData(CustomDateUtil.getMonth() - 1, 11);
 
@@ -315,6 +315,7 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
                 // Only the day circle is re-clamped to the new month's length; the day itself is
                 // not refetched.
                 pCircleDay.setData(pCircleDay.getCurrentData() > (monthDays - 1) ? (monthDays - 1) : pCircleDay.getCurrentData(), monthDays - 1);
+                this.day = year + "-" + (month + 1) + "-" + (pCircleDay.getCurrentData() + 1);
                 pCircleMonth.setData(month);
                 String s = (month + 1) > 9 ? "" + (month + 1) : "0" + (month + 1);
                 this.month = year + "-" + s;
@@ -337,6 +338,7 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
         Map<String, String> params = new HashMap<>();
         // Requires EOPApplication.userinfo to be set before this screen opens.
         params.put("account", EOPApplication.userinfo.getToken());
+        final int requestType = type;
         String url = null;
         // type 1 posts a date; type 2 posts a year-week string. Month mode uses
         // getMonthRportForGroup instead.
@@ -354,6 +356,9 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
 
                     @Override
                     public void onResponse(DailyRportForArea response) {
+                        if (requestType != type) {
+                            return;
+                        }
                         tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                         tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
                         tv_qianyue_rate.setText("签约");
@@ -525,6 +530,9 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
 
                     @Override
                     public void onResponse(MonthRportForArea response) {
+                        if (type != 3) {
+                            return;
+                        }
                         tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                         tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
                         if (QMUtil.isNotEmpty(response.getRecvInfoAreaList())) {
