@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -192,6 +193,18 @@ public class JingPinActivity extends TitleBarTwoActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof SalesForceFragment) {
+                salesForceFragment = (SalesForceFragment) fragment;
+            } else if (fragment instanceof VolumePriceAnalysisFragment) {
+                volumePriceAnalysisFragment = (VolumePriceAnalysisFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
