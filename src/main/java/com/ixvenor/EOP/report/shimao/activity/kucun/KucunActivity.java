@@ -300,11 +300,12 @@ public class KucunActivity extends TitleBarActivity {
                 stringList.clear();
                 stringList.addAll(response.getAnalysisType());
 
-                tv_city_grade.setText(stringList.get(0));
+                String firstType = stringList.isEmpty() ? "" : stringList.get(0);
+                tv_city_grade.setText(firstType);
                 menuPopListAdapter.notifyDataSetChanged();
                 // The pie is redrawn with the measure already chosen in tv_money and the first
                 // analysis type. The type label is reset to match.
-                setPie(tv_money.getText().toString().trim(), stringList.get(0));
+                setPie(tv_money.getText().toString().trim(), firstType);
 
 
             }
@@ -377,6 +378,7 @@ public class KucunActivity extends TitleBarActivity {
                     if (ll_quyukucun_table.getVisibility() == View.VISIBLE) {
                         ll_quyukucun_table.setVisibility(View.GONE);
                         ll_quyukucun_chart.setVisibility(View.VISIBLE);
+                        ll_tableTitle.setVisibility(View.GONE);
 
                     } else {
                         ll_quyukucun_table.setVisibility(View.VISIBLE);
