@@ -320,11 +320,12 @@ public class KucunActivity3 extends TitleBarActivity {
 
                         stringList.clear();
                         stringList.addAll(response.getAnalysisType());//  type--城市 数据list
-                        tv_city_grade.setText(stringList.get(0));
+                        String firstType = stringList.isEmpty() ? "" : stringList.get(0);
+                        tv_city_grade.setText(firstType);
                         menuPopListAdapter.notifyDataSetChanged();
                         // The pie is redrawn with the current amount/area choice taken from
                         // tv_money, and with the first grouping returned by the server.
-                        setPie(tv_money.getText().toString().trim(), stringList.get(0));//画饼状图和表格项目城市分布table
+                        setPie(tv_money.getText().toString().trim(), firstType);//画饼状图和表格项目城市分布table
                     }
 
                     @Override
@@ -397,6 +398,7 @@ public class KucunActivity3 extends TitleBarActivity {
                     if (ll_quyukucun_table.getVisibility() == View.VISIBLE) {
                         ll_quyukucun_table.setVisibility(View.GONE);
                         ll_quyukucun_chart.setVisibility(View.VISIBLE);
+                        ll_tableTitle.setVisibility(View.GONE);
                     } else {
                         ll_quyukucun_table.setVisibility(View.VISIBLE);
                         ll_quyukucun_chart.setVisibility(View.GONE);
