@@ -371,6 +371,7 @@ public class QianyueActivity extends TitleBarActivity {
                     tv_table_name.setText("月份");
                     tv_table_title_name.setText("月份");
                 }
+                isYear = hBarChart.isYear();
                 setSum();
 
                 break;
@@ -668,7 +669,7 @@ public class QianyueActivity extends TitleBarActivity {
         tv_1.setText(CommonUtils.dealMoney(h1));
         tv_2.setText(CommonUtils.dealMoney(h2));
         // An empty row list or a zero quota shows "0%" instead of dividing.
-        if (listSign.size() == 0 || h1.compareTo(BigDecimal.ZERO) == 0) {
+        if (rightAdapter.getData().size() == 0 || h1.compareTo(BigDecimal.ZERO) == 0) {
             tv_3.setText("0%");
         } else {
             // Rounded to 2 decimals, then ×100, giving a whole percent. For example, 420 / 600 =
@@ -677,7 +678,7 @@ public class QianyueActivity extends TitleBarActivity {
         }
         tv_4.setText(CommonUtils.dealMoney(h4));
         tv_5.setText(CommonUtils.dealMoney(h5));
-        if (listSign.size() == 0 || h4.compareTo(BigDecimal.ZERO) == 0) {
+        if (rightAdapter.getData().size() == 0 || h4.compareTo(BigDecimal.ZERO) == 0) {
             tv_6.setText("0%");
         } else {
             tv_6.setText(h5.divide(h4, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "%");
