@@ -216,6 +216,7 @@ public class QianyueActivity_two extends TitleBarActivity {
         // "2019-07" shows as "07月", taken from the part after the dash.
         if (!TextUtils.isEmpty(year)) {
             timeStr = year.substring(2, 4) + "年";
+            isYear = true;
             iv_YearQianyue2.setVisibility(View.VISIBLE);
             tv_qyTitle.setText(R.string.operationIndex);
         } else if (!TextUtils.isEmpty(month)) {
@@ -403,6 +404,7 @@ public class QianyueActivity_two extends TitleBarActivity {
                     } else {
                         ll_quyuqianyue_chart.setVisibility(View.VISIBLE);
                         ll_quyuqianyue_table.setVisibility(View.GONE);
+                        ll_tableTitle.setVisibility(View.GONE);
                     }
                 }
                 setSum();
@@ -673,14 +675,14 @@ public class QianyueActivity_two extends TitleBarActivity {
         // The rate of amount over quota is rounded to two decimals before scaling, then truncated
         // to a whole percent. For example, 2468 over 10000 gives 0.25 and shows as 25%. An empty
         // list or a zero quota shows 0% and skips the divide.
-        if (listSign.size() == 0 || h1.compareTo(BigDecimal.ZERO)==0) {
+        if (rightAdapter.getData().size() == 0 || h1.compareTo(BigDecimal.ZERO)==0) {
             tv_3.setText("0%");
         } else {
             tv_3.setText(h2.divide(h1, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "%");
         }
         tv_4.setText(CommonUtils.dealMoney(h4));
         tv_5.setText(CommonUtils.dealMoney(h5));
-        if (listSign.size() == 0 || h4.compareTo(BigDecimal.ZERO)==0) {
+        if (rightAdapter.getData().size() == 0 || h4.compareTo(BigDecimal.ZERO)==0) {
             tv_6.setText("0%");
         } else {
             tv_6.setText(h5.divide(h4, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "%");
