@@ -1,6 +1,7 @@
 package com.ixvenor.EOP.report.shimao.activity.rengou;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -526,6 +527,7 @@ public class RengouActivity extends TitleBarActivity {
 						}else{
 							ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
 							ll_renzhengzhuanqian_table.setVisibility(View.GONE);
+							ll_tableTitle2.setVisibility(View.GONE);
 						}
 
 						listWeiqianyue.clear();
@@ -606,7 +608,11 @@ public class RengouActivity extends TitleBarActivity {
 							rightZhuanqianAdapter.notifyDataSetChanged();
 							setSumZhuanqian();//认购转签约各项合计
 						}catch (Exception e){
-
+							Log.e("RengouActivity", "subscription summary", e);
+							zhuanqianData.clear();
+							leftZhuanqianAdapter.notifyDataSetChanged();
+							rightZhuanqianAdapter.notifyDataSetChanged();
+							setSumZhuanqian();
 						}
 						listAgingInfo.clear();
 						listAgingInfo.addAll(response.getAgingList());
@@ -657,6 +663,7 @@ public class RengouActivity extends TitleBarActivity {
 				if(!listData.isEmpty()){
 					if(ll_quyurengou_table.getVisibility()==View.VISIBLE){
 						ll_quyurengou_table.setVisibility(View.GONE);//隐藏表
+						ll_tableTitle.setVisibility(View.GONE);
 						horizontalBarChartRengou1.setVisibility(View.VISIBLE);//显示图
 					}else{
 						ll_quyurengou_table.setVisibility(View.VISIBLE);//显示表
@@ -731,10 +738,10 @@ public class RengouActivity extends TitleBarActivity {
 		tv_11.setText(CommonUtils.dealMoney(h1));
 
 		tv_12.setText(CommonUtils.dealMoney(h2));
-		if(h1.compareTo(BigDecimal.ZERO)!=0){
+		if(h2.compareTo(BigDecimal.ZERO)!=0){
 			// The average is amount / area kept to 5 decimals with rounding mode 6 (half-even),
 			// then scaled by 10000. For example, h1 = 3 and h2 = 2 give 1.50000 × 10000 =
-			// 15000.00000. When the summed amount is zero the cell shows "0" without dividing.
+			// 15000.00000. When the summed area is zero the cell shows "0" without dividing.
 			tv_13.setText(CommonUtils.dealMoney(h1.divide(h2,5,6).multiply(new BigDecimal(10000))));
 
 		}else {
@@ -745,7 +752,7 @@ public class RengouActivity extends TitleBarActivity {
 		tv_15.setText(CommonUtils.dealMoney(h5));
 		tv_16.setText(CommonUtils.dealMoney(h6));
 		tv_17.setText(CommonUtils.dealMoney(h7));
-		if(h5.compareTo(BigDecimal.ZERO)!=0){
+		if(h6.compareTo(BigDecimal.ZERO)!=0){
 			// Same derivation as tv_13, using the summed amt over the summed area.
 			tv_18.setText(CommonUtils.dealMoney(h5.divide(h6,5,6).multiply(new BigDecimal(10000))));
 
