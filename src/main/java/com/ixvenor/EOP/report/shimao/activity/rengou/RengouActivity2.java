@@ -463,6 +463,7 @@ public class RengouActivity2 extends TitleBarActivity {
                                            } else {
                                                ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
                                                ll_renzhengzhuanqian_table.setVisibility(View.GONE);
+                                               ll_tableTitle2.setVisibility(View.GONE);
                                            }
                                            listWeiqianyue.clear();
                                            listWeiqianyue.addAll(response.getSubscribeUnsign());
@@ -541,6 +542,10 @@ public class RengouActivity2 extends TitleBarActivity {
                                                setSumZhuanqian();
                                            } catch (Exception e) {
                                                e.printStackTrace();
+                                               zhuanqianData.clear();
+                                               leftZhuanqianAdapter.notifyDataSetChanged();
+                                               rightZhuanqianAdapter.notifyDataSetChanged();
+                                               setSumZhuanqian();
                                            }
                                            listAgingInfo.clear();
                                            listAgingInfo.addAll(response.getAgingList());
@@ -665,7 +670,7 @@ public class RengouActivity2 extends TitleBarActivity {
         }
         tv_11.setText(CommonUtils.dealMoney(h1));
         tv_12.setText(CommonUtils.dealMoney(h2));
-        if (h1.compareTo(BigDecimal.ZERO) != 0) {
+        if (h2.compareTo(BigDecimal.ZERO) != 0) {
             // The quotient is cut to 5 decimals, rounded half-even, before scaling by 10000.
             // Example: 1 / 3 gives 0.33333, which becomes 3333.30000.
             tv_13.setText(CommonUtils.dealMoney(h1.divide(h2, 5, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(10000))));
@@ -676,7 +681,7 @@ public class RengouActivity2 extends TitleBarActivity {
         tv_15.setText(CommonUtils.dealMoney(h5));
         tv_16.setText(CommonUtils.dealMoney(h6));
         tv_17.setText(CommonUtils.dealMoney(h7));
-        if (h1.compareTo(BigDecimal.ZERO) != 0) {
+        if (h6.compareTo(BigDecimal.ZERO) != 0) {
             // Same scale: the quotient is rounded to 5 decimals before it is multiplied by 10000.
             tv_18.setText(CommonUtils.dealMoney(h5.divide(h6, 5, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(10000))));
         } else {
