@@ -2,6 +2,7 @@ package com.ixvenor.EOP.report.shimao.activity.rengou;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -450,6 +451,7 @@ public class RengouActivity3 extends TitleBarActivity {
                 } else {
                     ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
                     ll_renzhengzhuanqian_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
 
                 }
 
@@ -523,7 +525,11 @@ public class RengouActivity3 extends TitleBarActivity {
                     // zhuanqianData is refilled.
                     setSumZhuanqian();
                 }catch (Exception e){
-
+                    Log.e("RengouActivity3", "subscription summary", e);
+                    zhuanqianData.clear();
+                    leftZhuanqianAdapter.notifyDataSetChanged();
+                    rightZhuanqianAdapter.notifyDataSetChanged();
+                    setSumZhuanqian();
                 }
 
                 piechart_weiqianyue.setList(lbd1);
