@@ -625,7 +625,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
                         workRightAdapter.notifyDataSetChanged();
                         workLeftAdapter.notifyDataSetChanged();
                         // The totals are computed after both lists are refilled, because the task
-                        // reads achievementList and workloadList directly.
+                        // copies achievementList and workloadList when it is created.
                         setWorkSum();
 
                         // First load: neither achievement nor workload is showing. The achievement
@@ -803,6 +803,9 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
      */
     class WorkSumAsynctask extends AsyncTask<String, String, String> {
 
+        private final List<Workload> workloads = new ArrayList<>(workloadList);
+        private final List<Achievement> achievements = new ArrayList<>(achievementList);
+
         int bgW1 = 0;
         int bgW2 = 0;
         int bgW3 = 0;
@@ -831,7 +834,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            for (Workload wl : workloadList) {
+            for (Workload wl : workloads) {
                 // Workload values are summed as ints and wrapped in BigDecimal only when shown, so
                 // dealMoney formats them the same way as amounts.
                 bgW1 += wl.getIncomming();
@@ -842,7 +845,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
                 bgW6 += wl.getSummary();
             }
 
-            for (Achievement am : achievementList) {
+            for (Achievement am : achievements) {
                 bgA1 = bgA1.add(am.getSignTotalAmt());
                 // Count fields are wrapped in BigDecimal so each count column uses the same adding
                 // and formatting as the amount columns.
