@@ -311,6 +311,7 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                     } else {
                         ll_qyqsProjectChar.setVisibility(View.VISIBLE);
                         ll_qyqsProjectTable.setVisibility(View.GONE);
+                        ll_tableTitle.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -378,6 +379,7 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                 } else {
                     ll_qyqsProjectChar.setVisibility(View.GONE);
                     ll_qyqsProjectTable.setVisibility(View.GONE);
+                    ll_tableTitle.setVisibility(View.GONE);
                 }
                 leftAdapter.notifyDataSetChanged();
                 rightAdapter.notifyDataSetChanged();
