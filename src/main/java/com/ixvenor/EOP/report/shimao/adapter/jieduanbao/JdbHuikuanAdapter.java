@@ -118,7 +118,7 @@ public class JdbHuikuanAdapter extends BaseExpandableListAdapter {
         } else {
             // Drops ".0" so a whole rate reads cleanly, e.g. "85.0" becomes "85%" while "12.5"
             // stays "12.5%". The rate must be non-null.
-            holder.tvAnjie.setText(info.getReceivedRate().replace(".0","") + "%");
+            holder.tvAnjie.setText(info.getReceivedRate().replaceAll("\\.0+$","") + "%");
             holder.tvHuiKuan.setText(CommonUtils.dealMoney(info.getReceivedQuotaAmt()));
             holder.tvXianjin.setText(CommonUtils.dealMoney(info.getRecvAmt()));
         }
