@@ -51,7 +51,7 @@ public class JdbHuikuanAdapter2 extends BaseListAdapter<RecvInfoProject>{
             holder.tvSetText(R.id.tv_table3, CommonUtils.dealMoney(bean.getRecvAmt()));
             // Appending "" turns the rate into text before ".0" is removed, so "85.0" shows as
             // "85%".
-            holder.tvSetText(R.id.tv_table4, (bean.getReceivedRate() + "").replace(".0", "") + "%");
+            holder.tvSetText(R.id.tv_table4, (bean.getReceivedRate() + "").replaceAll("\\.0$", "") + "%");
         }
 
         holder.tvSetText(R.id.tv_table5, CommonUtils.dealMoney(bean.getUntreadAmt()));
