@@ -138,9 +138,11 @@ public class JdbQianyueAdapter extends BaseExpandableListAdapter {
             holder.tvArea.setText(info.getAreaName());
             holder.tvHuiKuan.setText(CommonUtils.dealMoney(info.getQuotaAmt()));
             holder.tvXianjin.setText(CommonUtils.dealMoney(info.getSignTotalAmt()));
-            // Keeps only the digits before the first '.', so "85.37" shows as "85%". The rate must
-            // contain a '.', otherwise indexOf returns -1 and substring throws.
-            holder.tvAnjie.setText(info.getSignRate().substring(0,info.getSignRate().indexOf(".")) + "%");
+            // Keeps only the digits before the first '.', so "85.37" shows as "85%". A rate without
+            // a '.' is shown whole.
+            String rate = info.getSignRate();
+            int dot = rate.indexOf(".");
+            holder.tvAnjie.setText((dot < 0 ? rate : rate.substring(0, dot)) + "%");
             holder.tvTuikuan.setText(CommonUtils.dealMoney(info.getSubscribeSum()));
         }
 
