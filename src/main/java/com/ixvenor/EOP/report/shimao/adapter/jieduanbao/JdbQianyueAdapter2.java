@@ -99,9 +99,11 @@ public class JdbQianyueAdapter2 extends BaseAdapter {
             holder.tv_table1.setText(info.getItemName());
             holder.tv_table2.setText(CommonUtils.dealMoney(info.getQuotaAmt()));
             holder.tv_table3.setText(CommonUtils.dealMoney(info.getSignTotalAmt()));
-            // Truncates at the first '.', so "92.6" becomes "92%". A rate without a '.' makes
-            // substring throw.
-            holder.tv_table4.setText(info.getSignRate().substring(0,info.getSignRate().indexOf(".")) + "%");
+            // Truncates at the first '.', so "92.6" becomes "92%". A rate without a '.' is shown
+            // whole.
+            String rate = info.getSignRate();
+            int dot = rate.indexOf(".");
+            holder.tv_table4.setText((dot >= 0 ? rate.substring(0, dot) : rate) + "%");
             holder.tv_table5.setText(CommonUtils.dealMoney(info.getSubscribeSum()));
         }
 
