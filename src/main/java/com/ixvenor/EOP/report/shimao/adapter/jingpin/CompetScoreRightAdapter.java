@@ -49,7 +49,7 @@ public class CompetScoreRightAdapter extends BaseListAdapter<CompetScore>{
     		chaildViewlist.clear();
     	}
     	// one cell for the total plus one per score item
-    	if(llContent.getChildCount() < bean.getSoreInfoList().size() + 1){
+    	if(llContent.getChildCount() != bean.getSoreInfoList().size() + 1){
     		llContent.removeAllViews();
     		chaildViewlist.clear();
     		LinearLayout llContentChild;
@@ -60,6 +60,11 @@ public class CompetScoreRightAdapter extends BaseListAdapter<CompetScore>{
     			TextView tv = (TextView) llContentChild.findViewById(R.id.tv_competScoreChild);
     			chaildViewlist.add(tv);
     			llContent.addView(llContentChild);
+    		}
+    	}else{
+    		chaildViewlist.clear();
+    		for(int c = 0; c < llContent.getChildCount(); c++){
+    			chaildViewlist.add((TextView) llContent.getChildAt(c).findViewById(R.id.tv_competScoreChild));
     		}
     	}
 
