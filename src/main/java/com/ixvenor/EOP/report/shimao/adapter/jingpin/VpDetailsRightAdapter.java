@@ -38,7 +38,7 @@ public class VpDetailsRightAdapter extends BaseListAdapter<TypeDetail> {
         holder.tvSetText(R.id.tv_table3, "" + bean.getArea().intValue());
         holder.tvSetText(R.id.tv_table4, "" + bean.getPackageAvgAmt().intValue());
         // The decorate price arrives as text, and removing ".0" turns "3500.0" into "3500".
-        holder.tvSetText(R.id.tv_table5, bean.getDecoratePrice().replace(".0", ""));
+        holder.tvSetText(R.id.tv_table5, bean.getDecoratePrice().replaceAll("\\.0+$", ""));
         holder.tvSetText(R.id.tv_table6, "" + bean.getStockAmt().intValue());
         holder.tvSetText(R.id.tv_table7, bean.getNextTime());
     }
