@@ -79,10 +79,11 @@ public class DayDialogFragment extends Fragment {
             switch (wheel.getId()) {
                 case R.id.wv_year:
                     chooseYear = wheel.getCurrentItem() + 1950;
+                    initDay(chooseYear, chooseMonth);
                     break;
                 case R.id.wv_month:
                     // Changing the month rebuilds the day wheel so it shows that month's length. A
-                    // year change does not rebuild it.
+                    // year change rebuilds it as well.
                     chooseMonth = wheel.getCurrentItem() + 1;
                     initDay(chooseYear, chooseMonth);
                     break;
@@ -113,6 +114,7 @@ public class DayDialogFragment extends Fragment {
         // example, day 31 in a 30-item month moves to item 29, which is day 30.
         if (chooseDay > numericWheelAdapter.getItemsCount() - 1) {
             wv_day.setCurrentItem(numericWheelAdapter.getItemsCount() - 1, true);
+            chooseDay = numericWheelAdapter.getItemsCount();
         }
     }
 
