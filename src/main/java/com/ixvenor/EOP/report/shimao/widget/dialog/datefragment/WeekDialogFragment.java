@@ -48,8 +48,8 @@ public class WeekDialogFragment  extends Fragment {
         wv_year.setCyclic(false);
         wv_year.addScrollingListener(listener);
 
-        // The week range runs from 1 to getMaxWeekNumOfYear(current year) + 1. It is built once
-        // from the current year and not rebuilt when the year wheel moves.
+        // The week range runs from 1 to getMaxWeekNumOfYear(current year) + 1. It is built here
+        // from the current year and rebuilt for the chosen year when the year wheel moves.
         NumericWheelAdapter numericWheelAdapterMonth = new NumericWheelAdapter(getContext(), 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()) + 1);
         numericWheelAdapterMonth.setLabel("周");
         wv_week.setViewAdapter(numericWheelAdapterMonth);
@@ -70,6 +70,12 @@ public class WeekDialogFragment  extends Fragment {
                 case R.id.wv_year:
                     // Year = index + 1950, matching the adapter's 1950 start.
                     chooseYear = wheel.getCurrentItem() + 1950;
+                    int maxWeek = CustomDateUtil.getMaxWeekNumOfYear(chooseYear) + 1;
+                    NumericWheelAdapter weekAdapter = new NumericWheelAdapter(getContext(), 1, maxWeek);
+                    weekAdapter.setLabel("周");
+                    wv_week.setViewAdapter(weekAdapter);
+                    chooseWeek = Math.min(chooseWeek, maxWeek);
+                    wv_week.setCurrentItem(chooseWeek - 1);
                     break;
                 case R.id.wv_week:
                     // The week value is the item index + 1.
