@@ -199,7 +199,7 @@ public class VerticalBarChart extends View {
             // Leaves room left of the origin for the widest y label, which is the one for maxData.
             dotX = padding + xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData))) + marginXy;
         }else{
-            dotX = padding + marginXy;
+            dotX = padding + xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData))) + marginXy;
         }
         chartViewHigth = (int) (padding+ (yCount-1)*YscaleHeight + marginXy*2 + (xTabHeight) + padding);
 
