@@ -242,7 +242,7 @@ public class HorizontalBarChartConsultant_SubsUnSign extends View {
         }
 
 
-        chartViewHigth = (int) (listData.size()*YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (listData.size()*(YscaleHeight+barChartWidth) + padding + dotY);
 
         int height;
         if (heightMode == MeasureSpec.EXACTLY) {//精确值模式
