@@ -62,6 +62,7 @@ public class MultiChartDzkp extends View {
 
     private boolean isHasPercent = true;
     private int xScaleWidth;//柱子之间的间距
+    private int xScaleWidthBase;
 
 
     /**
@@ -175,6 +176,7 @@ public class MultiChartDzkp extends View {
         dotX = 0f;
         // A placeholder until onMeasure replaces it with the rotated label height.
         xTabHeight = (int) xYAxisPaint.measureText("高"); //高度是汉字宽度
+        xScaleWidthBase = xScaleWidth;
     }
 
     /**
@@ -186,14 +188,14 @@ public class MultiChartDzkp extends View {
         if (QMUtil.isNotEmpty(listData)) {
             TypeInfoSale report = Collections.<TypeInfoSale>max(listData, new TypeInfoSaleCptByQty());
             maxDataLeft = report.getOpenCereQty().floatValue(); //最大值
-            // Rounds the maximum half-up to a multiple of yCount - 1 so grid steps are whole: 37
-            // becomes 7 * 5 = 35. A maximum under 2.5 rounds to 0 and then falls back to 100.
-            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, 4).multiply(new BigDecimal(yCount - 1)).floatValue();//调整比例，整比例显示
+            // Rounds the maximum up to a multiple of yCount - 1 so grid steps are whole: 37
+            // becomes 8 * 5 = 40. A maximum of 0 stays 0 and then falls back to 100.
+            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_CEILING).multiply(new BigDecimal(yCount - 1)).floatValue();//调整比例，整比例显示
             maxDataLeft = maxDataLeft > 0 ? maxDataLeft : 100f;
 
             TypeInfoSale reportA = Collections.<TypeInfoSale>max(listData, new TypeInfoSaleCptByRate());
             maxDataRight = reportA.getSaleRate().floatValue(); //最大值
-            maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1), 0, 4).multiply(new BigDecimal(yCount - 1)).floatValue();//调整比例，整比例显示
+            maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_CEILING).multiply(new BigDecimal(yCount - 1)).floatValue();//调整比例，整比例显示
             //预留一段，放置数值延伸
             maxDataRight = maxDataRight > 0 ? (float) (maxDataRight * 1.3) : 100f;
         } else {
@@ -215,6 +217,7 @@ public class MultiChartDzkp extends View {
         //先限定宽度
         if (QMUtil.isNotEmpty(listData)) {
             //平分，如果宽度充裕，则拉长
+            xScaleWidth = xScaleWidthBase;
             chartViewWidth = listData.size() * barChartWidth + (listData.size() + 1) * xScaleWidth;//留出一点间距
             // The available width leaves room for two "100%" labels plus padding and margins.
             float tempWidth = CommonUtils.getScreenWidth(getContext()) - padding - marginXy * 2 - xYAxisPaint.measureText("100%") * 2;
