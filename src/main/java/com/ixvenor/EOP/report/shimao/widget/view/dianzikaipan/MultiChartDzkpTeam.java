@@ -206,15 +206,15 @@ public class MultiChartDzkpTeam extends View{
 			//求出y轴数值范围
 			SaleTeamSummary rpt = Collections.max(listData, new SaleTeamSummaryQty());
 			maxDataLeft = rpt.getMaxNum();
-			// Rounds half-up to a multiple of yCount - 1, e.g. 23 → 4.6 → 5 → 25. Any value given
+			// Rounds up to a multiple of yCount - 1, e.g. 23 → 4.6 → 5 → 25. Any value given
 			// through setMaxDataLeft is overwritten here.
-			maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1),0, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
-			// A result of 0 (a maximum of 2 or less) falls back to 100. This also keeps
+			maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1),0, BigDecimal.ROUND_CEILING).multiply(new BigDecimal(yCount - 1)).floatValue();
+			// A result of 0 (a maximum of 0 or less) falls back to 100. This also keeps
 			// getBarHeight from dividing by zero.
 			maxDataLeft = maxDataLeft > 0 ?  maxDataLeft : 100;
             SaleTeamSummary rptRight = Collections.max(listData, new SaleTeamSummaryRate());
             maxDataRight = rptRight.getMaxRate();
-        	maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1),0, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
+        	maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1),0, BigDecimal.ROUND_CEILING).multiply(new BigDecimal(yCount - 1)).floatValue();
         	// The rounded rate maximum gets 30% headroom, e.g. 47 → 45 → 58.5.
         	maxDataRight = maxDataRight > 0 ?  (float)( maxDataRight*1.3 ) : 100;
 		}else{
