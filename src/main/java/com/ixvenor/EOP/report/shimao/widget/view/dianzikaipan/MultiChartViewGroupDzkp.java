@@ -108,6 +108,7 @@ public class MultiChartViewGroupDzkp extends LinearLayout{
 		hsv.addView(multiChart);
 		addView(ordinateChartLeft);
 		addView(hsv);
+		addView(ordinateChartRight);
 	}
 
 }
