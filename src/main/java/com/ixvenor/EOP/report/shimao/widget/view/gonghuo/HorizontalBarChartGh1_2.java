@@ -112,9 +112,9 @@ public class HorizontalBarChartGh1_2 extends View {
                 // Only a tap counts, meaning movement under touchSlop on both axes. Returning true
                 // always is what lets ACTION_UP arrive.
                 if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
-                    // Row index from the down position, with rows YscaleHeight + barChartWidth
+                    // Row index from the down position, with rows YscaleHeight + barChartWidth / 2
                     // apart below clickStartH.
-                    int hAcount = (int) ((mDownY - clickStartH) / (YscaleHeight + barChartWidth));
+                    int hAcount = (int) ((mDownY - clickStartH) / (YscaleHeight + barChartWidth / 2));
                     // Taps on the name column left of the axis are ignored.
                     if (mDownX > dotX) {
                         measureClickCell(hAcount, mDownY);//计算点击事件
@@ -132,8 +132,8 @@ public class HorizontalBarChartGh1_2 extends View {
         if (hAcount < 0 || hAcount > listData.size() - 1) {
             return;
         }
-        int top = (int) ((YscaleHeight + barChartWidth) * hAcount + dotY);
-        int bottom = (int) ((hAcount + 1) * (YscaleHeight + barChartWidth) + dotY);
+        int top = (int) ((YscaleHeight + barChartWidth / 2) * hAcount + dotY);
+        int bottom = (int) ((hAcount + 1) * (YscaleHeight + barChartWidth / 2) + dotY);
         // The cast truncates toward zero, so a tap just above dotY also yields row 0. This range
         // check rejects it.
         if (mDownY >= top && mDownY <= bottom) {
