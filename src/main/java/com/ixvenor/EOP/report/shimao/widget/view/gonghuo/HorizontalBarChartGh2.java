@@ -238,9 +238,9 @@ public class HorizontalBarChartGh2 extends View {
             lastWidth = (int) chartViewWidth;
         }
 
-        // Here each row counts only half of barChartWidth, e.g. 3 rows give 3*40 + 20 + 10 = 160.
+        // Each row counts the full barChartWidth, e.g. 3 rows give 3*50 + 20 + 10 = 180.
         // This overwrites the height set in initHeight.
-        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth/2) + padding + dotY);
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             lastHeight = height;
         } else {
