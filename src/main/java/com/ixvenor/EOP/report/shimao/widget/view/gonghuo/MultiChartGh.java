@@ -261,6 +261,7 @@ public class MultiChartGh extends View {
         // padding. With a 1080px screen, dotX 130 and 12 items, (1080-130-20-240)/13 = 53.
         xScaleWidth = (int) ((chartViewWidth - dotX - padding - listData.size()*barChartWidth) / (listData.size() + 1));
         //设置高度
+        chartViewHigth = (int) (padding  + ((yCount - 1) * YscaleHeight) + marginXy * 2 + xTabHeight + padding);
         setLayoutParams(new LinearLayout.LayoutParams(chartViewWidth, chartViewHigth));
         invalidate();
     }
