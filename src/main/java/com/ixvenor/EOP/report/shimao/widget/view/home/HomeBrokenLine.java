@@ -195,6 +195,7 @@ public class HomeBrokenLine extends View {
         // Maps a value to y, with maxData at the top margin and minData at the bottom. With max
         // 100, min 0, chartViewHigth 240 and margins of 20, value 50 lands at 50 / 100 * 200 + 20
         // = 120. It uses chartViewHigth from init, not the measured height.
+        if (maxData == minData) return chartViewHigth - pandingTopAndBottom;
         return (maxData - dListData.get(i)) / (maxData - minData) * (chartViewHigth - pandingTopAndBottom * 2) + pandingTopAndBottom;
 
     }
