@@ -97,7 +97,7 @@ public class MagicProgressCircle extends View {
                     paddingPc = (int) a.getDimension(attr, paddingPc);
                     break;
                 case 4:
-                    percent = (int) a.getDimension(attr, percent);
+                    percent = a.getDimension(attr, percent);
                     break;
                 case 5://字体颜色
                     textColor = a.getColor(attr, textColor);
