@@ -235,9 +235,10 @@ public class MultiChartVpanal extends View {
                 float disX = event.getX() - mDownX;
                 float disY = event.getY() - mDownY;
                 if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
-                    // Column index of the tap, each column being one gap plus one bar wide. With
-                    // gap 40 and bar 20, x = 130 gives 130 / 60 = 2.
-                    int hAcount = (int) ((mDownX - clickStartW) / (xScaleWidth + barChartWidth));
+                    // Column index of the tap, each column being one gap plus one bar wide and
+                    // starting half a gap before its bar. With gap 40 and bar 20, x = 150 gives
+                    // (150 - 20) / 60 = 2.
+                    int hAcount = (int) ((mDownX - clickStartW - xScaleWidth / 2f) / (xScaleWidth + barChartWidth));
                     // Taps on the rotated names below the axis are ignored.
                     if (mDownY < dotY) {
                         measureClickCell(hAcount, mDownX);
@@ -269,12 +270,12 @@ public class MultiChartVpanal extends View {
         this.listData.clear();
         this.listData.addAll(list);
         if (QMUtil.isNotEmpty(listData)) {
-            // The left maximum is rounded to a multiple of yCount - 1 so every grid step is a
-            // whole number: 123 / 5 = 24.6 rounds to 25, giving 125. A maximum under 2.5 rounds to
-            // 0 and then becomes 100.
+            // The left maximum is rounded up to a multiple of yCount - 1 so every grid step is a
+            // whole number: 123 / 5 = 24.6 rounds to 25, giving 125. A maximum of 0 or less
+            // becomes 100.
             TypeDetail rpt = Collections.max(listData, new TypeDetailCptByAmount());
             maxDataLeft = rpt.getAmount().floatValue();
-            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_HALF_UP).multiply
+            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_UP).multiply
                     (new BigDecimal(yCount - 1)).floatValue();
             // The maximum must be positive because getBarHeight divides by it.
             maxDataLeft = maxDataLeft > 0 ? maxDataLeft : 100;
