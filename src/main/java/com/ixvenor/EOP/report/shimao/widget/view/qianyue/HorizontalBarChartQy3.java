@@ -140,6 +140,9 @@ public class HorizontalBarChartQy3 extends View {
             case MotionEvent.ACTION_UP:
                 float moveX = event.getX() - mDownX; //移动的距离
                 float moveY = event.getY() - mDownY;
+                if (Math.abs(moveX) < touchSlop && Math.abs(moveY) < touchSlop) {
+                    measureClickCell((int) ((event.getY() - dotY) / (YscaleHeight + barChartWidth)), event.getY());
+                }
                 break;
 
             default:
@@ -240,9 +243,9 @@ public class HorizontalBarChartQy3 extends View {
         } else {
             mWidth = chartViewWidth;
         }
-        // Without an exact height the view asks for one YscaleHeight per row plus padding and
-        // dotY. For example, 3 rows give 3 * 30 + 20 + 10 = 120 px.
-        this.chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        // Without an exact height the view asks for one YscaleHeight plus barChartWidth per row,
+        // plus padding and dotY. For example, 3 rows give 3 * 50 + 20 + 10 = 180 px.
+        this.chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             mHeight = heightSize;
         } else {
