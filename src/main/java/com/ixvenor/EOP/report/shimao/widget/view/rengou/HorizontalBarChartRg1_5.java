@@ -119,9 +119,10 @@ public class HorizontalBarChartRg1_5 extends View {
 
                 if (Math.abs(upX) < touchSlop && Math.abs(upY) < touchSlop) {
                     // With row height 30 and bar thickness 20, clickStartH is dotY + 4, the top of
-                    // row 0's bar, and each 30 px below maps to the next row. Truncation toward
-                    // zero also maps touches up to one row above it to 0.
-                    int hAcount = ((int) ((mDownY - clickStartH) / YscaleHeight));
+                    // row 0's bar. Rows are counted from 7 px above it, matching the hit area, and
+                    // each 30 px below maps to the next row. Truncation toward zero also maps
+                    // touches up to one row above that to 0.
+                    int hAcount = ((int) ((mDownY - clickStartH + 7) / YscaleHeight));
                     if (mDownX > dotX) {     //点击到柱子范围
                         measureClickCell(hAcount, mDownY);
                     }
@@ -171,7 +172,7 @@ public class HorizontalBarChartRg1_5 extends View {
         xScaleWidth = (int) ((chartViewWidth - dotX - padding - xScaleWidth) / (xCount - 1));
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // Matches the top of row 0's bar in drawBarChart; onTouchEvent counts rows from here.
+        // Matches the top of row 0's bar in drawBarChart; onTouchEvent counts rows from 7 px above it.
         clickStartH = (int) (dotY + 0.8 * YscaleHeight - barChartWidth/1);
     }
 
