@@ -260,7 +260,7 @@ public class HorizontalBarChartRg2_5 extends View {
             width = chartViewWidth;
         }
 
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
