@@ -191,9 +191,9 @@ public class HorizontalBarChartRg3 extends View {
 		listData.addAll(list);
 		if (QMUtil.isNotEmpty(listData)) {// 先检测数据是否为空
 			SubscribeSum rpt = Collections.max(listData, new SubscribeSumAmtCpt());
-			// The scale is the amount of the item the comparator ranks highest, with its fraction
-			// dropped. If that comes to 0 or less, the scale is 100.
-			maxData=rpt.getAmt().intValue();
+			// The scale is the amount of the item the comparator ranks highest, fraction kept.
+			// If that comes to 0 or less, the scale is 100.
+			maxData=rpt.getAmt().floatValue();
 			maxData=maxData>0? maxData:100;
 		} else {// Y轴默认的数据
 			maxData  = 100;
@@ -216,8 +216,8 @@ public class HorizontalBarChartRg3 extends View {
 			width = (int) chartViewWidth;
 		}
 		// 确定柱状图控件的高
-		chartViewHigth=(int) (listData.size()*YscaleHeight + padding+dotY);
-		// When the height is not exact, the measured height counts only YscaleHeight per row.
+		chartViewHigth=(int) (listData.size()*(YscaleHeight+barChartWidth) + padding+dotY);
+		// When the height is not exact, the measured height counts YscaleHeight plus barChartWidth per row.
 		if (heightmode == MeasureSpec.EXACTLY) {
 			height = heightsize;
 		} else {
