@@ -176,10 +176,12 @@ public class VerticalBarChartRenGou extends View {
 	private void initHeight() {
 		//x坐标轴文字旋转45度后占的高度
 		if (QMUtil.isNotEmpty(listData)) {
-			SubscribeByType maxOrdinate = Collections.max(listData, new RenGouTypeAgingCpt());
-			float xTabLenth = xYAxisPaint.measureText(maxOrdinate.getSubscribeType());
+			float xTabLenth = 0;
+			for (SubscribeByType item : listData) {
+				xTabLenth = Math.max(xTabLenth, xYAxisPaint.measureText(item.getSubscribeType()));
+			}
 			// A label of length L turned 45° spans L·√2/2 vertically; a 100 px label gives 70.71,
-			// kept as 70. Only the label of the item the comparator ranks highest is measured.
+			// kept as 70. The longest label of all items is measured.
 			xTabHeight=new BigDecimal(xTabLenth).multiply(new BigDecimal(Math.sqrt(2))).divide(new BigDecimal("2"), 2, BigDecimal.ROUND_HALF_UP).intValue();
 		}
 		//计算控件高度
