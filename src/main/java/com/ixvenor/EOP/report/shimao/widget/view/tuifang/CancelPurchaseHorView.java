@@ -161,11 +161,12 @@ public class CancelPurchaseHorView extends View {
                 // Only a tap counts: movement on both axes must stay under the system touch slop,
                 // so drags and scrolls never fire the listener.
                 if (Math.abs(xDistance) < touchSlop && Math.abs(yDistance) < touchSlop) {
-                    // Converts the tap into a row index, measured from the top of bar 0. With
+                    // Converts the tap into a row index, measured from 7 px above the top of bar 0,
+                    // matching the widened band in measureClickCell. With
                     // YscaleHeight 30, a tap 70 px below clickStartH gives row 2. The int cast
                     // truncates toward zero, so taps just above bar 0 also map to 0, and
                     // measureClickCell filters those out.
-                    int hAcount= (int) ((mDownY-clickStartH)/YscaleHeight);
+                    int hAcount= (int) ((mDownY-clickStartH+7)/YscaleHeight);
                     // Taps on the row names, left of the y axis, are ignored.
                     if (mDownX > dotX) {
                        measureClickCell(hAcount,mDownY);
@@ -228,15 +229,15 @@ public class CancelPurchaseHorView extends View {
         this.isYear=isYear;
         listData.clear();
         listData.addAll(list);
-        // For a non-empty list, maxData is the integer part of the largest rate, raised to at
+        // For a non-empty list, maxData is the largest rate rounded up to a whole number, raised to at
         // least 1, so the divisions in getBarHeight have a nonzero divisor.
         if(QMUtil.isNotEmpty(listData)){
             if(isYear) {
                 UntreadDetail u = Collections.max(listData, new UntreadDetaiYearCpt());
-                maxData = new BigDecimal(u.getRateByYear()).intValue();
+                maxData = new BigDecimal(u.getRateByYear()).setScale(0,BigDecimal.ROUND_CEILING).intValue();
             }else{
                 UntreadDetail u = Collections.max(listData, new UntreadDetaiMonthCpt());
-                maxData = new BigDecimal(u.getRateByMonth()).intValue();
+                maxData = new BigDecimal(u.getRateByMonth()).setScale(0,BigDecimal.ROUND_CEILING).intValue();
             }
             maxData = maxData > 0 ? maxData:1;
         }else{
