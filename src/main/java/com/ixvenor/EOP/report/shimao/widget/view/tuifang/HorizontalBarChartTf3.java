@@ -172,15 +172,15 @@ public class HorizontalBarChartTf3 extends View{
     public void initData(List<UntreadDetail> list, boolean isYear) {
         listData.clear();
         listData.addAll(list);
-        // maxData is truncated to an int, for example 37.9 becomes 37. It is at least 1 whenever
+        // maxData is rounded up to an int, for example 37.9 becomes 38. It is at least 1 whenever
         // there is data, so the divisions in getBarHeight never divide by zero.
         if (QMUtil.isNotEmpty(listData)) {
             if (isYear) {
                 UntreadDetail detail = Collections.max(listData, new UntreadDetaiYearCpt());
-                maxData = new BigDecimal(detail.getRateByYear()).intValue();
+                maxData = new BigDecimal(detail.getRateByYear()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             } else {
                 UntreadDetail detail = Collections.max(listData, new UntreadDetaiMonthCpt());
-                maxData = new BigDecimal(detail.getRateByMonth()).intValue();
+                maxData = new BigDecimal(detail.getRateByMonth()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             }
             maxData = maxData > 0 ? maxData : 1;
         } else {
