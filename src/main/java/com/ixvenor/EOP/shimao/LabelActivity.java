@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.briroza.platform.common.constants.CommConstants;
 import com.briroza.platform.framework.core.okhttp.OkHttpUtils;
@@ -256,6 +257,7 @@ public class LabelActivity extends Activity {
             }
         }catch(Exception e){
             e.printStackTrace();
+            Toast.makeText(LabelActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
         labelAdapter.notifyDataSetChanged();
     }
