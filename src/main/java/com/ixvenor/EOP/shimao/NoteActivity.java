@@ -900,17 +900,35 @@ public class NoteActivity extends Activity
             String cameraPath = MediaStore.Images.Media
                     .insertImage(getContentResolver(), fileName,
                             null, null);
-            uri = Uri.parse(cameraPath);
+            if (cameraPath != null) {
+                uri = Uri.parse(cameraPath);
+            }
         } catch (FileNotFoundException e) {
         }
         if (uri != null) {
             try {
                 ContentResolver cr = this.getContentResolver();
-                image = BitmapFactory.decodeStream(cr.openInputStream(uri));
-                image = zoomImage(image, 800);
+                InputStream is = cr.openInputStream(uri);
+                try {
+                    image = BitmapFactory.decodeStream(is);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (image != null) {
+                    image = zoomImage(image, 800);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+        }
+        if (image == null) {
+            return;
         }
         // EXIF is read from the file before it is overwritten below, because the re-encoded JPEG
         // is written without it.
@@ -992,9 +1010,12 @@ public class NoteActivity extends Activity
         String twoHyphens = "--";
         String boundary = "*****";
         int bufferSize;
+        HttpURLConnection con = null;
+        DataOutputStream dos = null;
+        FileInputStream fStream = null;
         try {
             URL url = new URL(CommConstants.SHIMAO_BASE_URL + "/FileUpload.ashx?userId=" + userId+"&associateId=0&userName=");
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false);
@@ -1003,7 +1024,7 @@ public class NoteActivity extends Activity
             con.setRequestProperty("Charset", "UTF-8");
             con.setRequestProperty("Content-Type",
                     "multipart/form-data;boundary=" + boundary);
-            DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+            dos = new DataOutputStream(con.getOutputStream());
             dos.writeBytes(twoHyphens + boundary + end);
             // The part header uses the name of the file as picked, taken before the shrinking step
             // below swaps in a different file.
@@ -1016,7 +1037,7 @@ public class NoteActivity extends Activity
             // uploadEnd records that path if the response has no AttachmentFilePath.
             finalFilePath = PicUtil.getSmallImageFromFileAndRotaing(finalFilePath);
             filePath = finalFilePath;
-            FileInputStream fStream = new FileInputStream(filePath);
+            fStream = new FileInputStream(filePath);
             bufferSize = 9024;
             byte[] buffer = new byte[bufferSize];
             int length = -1;
@@ -1042,6 +1063,24 @@ public class NoteActivity extends Activity
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fStream != null) {
+                try {
+                    fStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
@@ -1204,6 +1243,8 @@ public class NoteActivity extends Activity
                 showTipDialog("请输入投票选项!", DIALOG_DO_NOTHING);
                 return;
             }
+        } else {
+            optionItemList.clear();
         }
 
         note = new Note();
@@ -1288,7 +1329,7 @@ public class NoteActivity extends Activity
                         } catch (Exception e) {
 
                         }
-                    } else {
+                    } else if (!urlChildChild.regionMatches(true, 0, "https://", 0, 8)) {
                         urlChildChild = "http://" + urlChildChild;
                     }
                 } else {
@@ -1414,6 +1455,7 @@ public class NoteActivity extends Activity
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.e("eeeeeeeeeeeeeeeeeeeeeeee", "eeeeeeeeeeeeeeeeeeeeeeeeeee");
+                    resultJson = null;
                     uiHandler.sendEmptyMessage(SAVE_END);
                     e.printStackTrace();
                 }
