@@ -48,4 +48,12 @@ public class VideoPlayActivity extends Activity{
 		mVideoView.requestFocus();
 		mVideoView.start();
 	}	
+
+	@Override
+	protected void onDestroy() {
+		if (mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }
