@@ -2,6 +2,7 @@ package com.ixvenor.EOP.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -96,7 +97,15 @@ public class MyWebSettings {
                         mail.setData(Uri);
                         activity.startActivity(mail);
                     } else if (url.indexOf("tel:") < 0 && url.indexOf("mailto:") < 0) {
-                        view.loadUrl(url);
+                        if (isSameHost(url)) {
+                            view.loadUrl(url);
+                        } else {
+                            try {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 return true;
@@ -137,6 +146,14 @@ public class MyWebSettings {
     public void reload() {
         if (mWebView != null)
             mWebView.reload();
+    }
+
+    private boolean isSameHost(String targetUrl) {
+        Uri base = Uri.parse(url);
+        Uri target = Uri.parse(targetUrl);
+        if (base.getHost() == null)
+            return TextUtils.equals(base.getScheme(), target.getScheme());
+        return base.getHost().equalsIgnoreCase(target.getHost());
     }
 
     /**
