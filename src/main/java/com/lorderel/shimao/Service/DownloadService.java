@@ -161,7 +161,11 @@ public class DownloadService extends Service {
                     @Override
                     public void inProgress(float progress) {
                         super.inProgress(progress);
+                        if (cancelled) {
+                            return;
+                        }
                         int rate = (int) (progress * 100);
+                        DownloadService.this.progress = rate;
                         if (rate < 100) {
                             mBuilder.setProgress(100, rate, false);
                             mBuilder.setContentTitle("管理层报表正在下载..." + rate + "%");
