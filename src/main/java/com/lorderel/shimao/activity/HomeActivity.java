@@ -285,7 +285,7 @@ public class HomeActivity extends BaseActivity {
         // Each circle holds a 0-based index and its maximum index. On the 15th of a 30-day month
         // the day circle gets 14 of 29, and in March the month circle gets 2 of 11.
         pCircleDay.setData(CustomDateUtil.getCurrentMonthDay() - 1, CustomDateUtil.getMonthDays(CustomDateUtil.getYear(), CustomDateUtil.getMonth()) - 1);
-        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()) - 1);
         pCircleMonth.setData(CustomDateUtil.getMonth() - 1, 11);
         // Tapping a circle that is not yet selected selects it, deselects the other two and
         // reloads the details with timeType 1 for day, 2 for week or 3 for month. Tapping the
@@ -516,6 +516,7 @@ public class HomeActivity extends BaseActivity {
                     tv_ruzhang_count.setText("入账 " + response.getJhrzehjAmt().divide(new BigDecimal("10000")).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue() + " 万");
                     tv_ruzhang_baifenbi.setText(response.getSbnrzwclAmt().setScale(0, BigDecimal.ROUND_HALF_UP) + "%");
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -550,9 +551,9 @@ public class HomeActivity extends BaseActivity {
                     // appended. A long date under type "2" leaves the label unchanged.
                     if (list.get(0).getDate().length() > 5) {
                         String date = list.get(0).getDate().substring(5, list.get(0).getDate().length());
-                        if (type.equals("1")) {
+                        if (timeType.equals("1")) {
                             tv_date_1.setText(date);
-                        } else if (type.equals("3")) {
+                        } else if (timeType.equals("3")) {
                             tv_date_1.setText(date + "月");
                         }
                     } else {
@@ -560,9 +561,9 @@ public class HomeActivity extends BaseActivity {
                     }
                     if (list.get(1).getDate().length() > 5) {
                         String date = list.get(1).getDate().substring(5, list.get(1).getDate().length());
-                        if (type.equals("1")) {
+                        if (timeType.equals("1")) {
                             tv_date_2.setText(date);
-                        } else if (type.equals("3")) {
+                        } else if (timeType.equals("3")) {
                             tv_date_2.setText(date + "月");
                         }
                     } else {
@@ -570,9 +571,9 @@ public class HomeActivity extends BaseActivity {
                     }
                     if (list.get(2).getDate().length() > 5) {
                         String date = list.get(2).getDate().substring(5, list.get(2).getDate().length());
-                        if (type.equals("1")) {
+                        if (timeType.equals("1")) {
                             tv_date_3.setText(date);
-                        } else if (type.equals("3")) {
+                        } else if (timeType.equals("3")) {
                             tv_date_3.setText(date + "月");
                         }
                     } else {
@@ -754,8 +755,8 @@ public class HomeActivity extends BaseActivity {
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            // binded is set only once the connection is made, so onDestroy unbinds only a service
-            // that was actually bound.
+            // binded is set when the bind is requested, so onDestroy also unbinds a connection
+            // that is still pending.
             binder = (DownloadService.DownloadBinder) iBinder;
             binded = true;
             binder.start();
@@ -781,7 +782,7 @@ public class HomeActivity extends BaseActivity {
     private void startService() {
         Intent intent = new Intent(this, DownloadService.class);
         startService(intent);
-        bindService(intent, conn, BIND_AUTO_CREATE);
+        binded = bindService(intent, conn, BIND_AUTO_CREATE);
     }
 
     /**
