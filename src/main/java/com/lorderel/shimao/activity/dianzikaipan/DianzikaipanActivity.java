@@ -78,6 +78,8 @@ public class DianzikaipanActivity extends TitleBarTwoActivity {
       String month = m + 1 < 10 ? "0" + (m + 1) : (m+1) + "";
       this.month = year + "-"+month;
     }
+    isLoad = false;
+    pageIndex = 1;
     getData();
   }
 
