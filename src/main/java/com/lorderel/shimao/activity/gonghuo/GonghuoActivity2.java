@@ -557,6 +557,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
                 } else {
                     ll_gh_quannian_chart.setVisibility(View.VISIBLE);
                     ll_gh_quannian_table.setVisibility(View.GONE);
+                    ll_tableTitle1.setVisibility(View.GONE);
                 }
                 break;
             case R.id.iv_gh_qyyd:
@@ -569,6 +570,7 @@ public class GonghuoActivity2 extends TitleBarActivity {
                 } else {
                     ll_gh_yuedu_chart.setVisibility(View.VISIBLE);
                     ll_gh_yuedu_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
                 }
                 break;
             case R.id.iv_expandGhYeTai:
