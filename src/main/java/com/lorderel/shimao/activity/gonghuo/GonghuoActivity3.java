@@ -539,6 +539,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
             } else {
                 ll_gh_quannian_chart.setVisibility(View.VISIBLE);
                 ll_gh_quannian_table.setVisibility(View.GONE);
+                ll_tableTitle1.setVisibility(View.GONE);
             }
         } else if (id == com.lorderel.shimao.R.id.iv_gh_qyyd) {
             if(supplyPlanArea.isEmpty()){
@@ -550,6 +551,7 @@ public class GonghuoActivity3 extends TitleBarActivity {
             } else {
                 ll_gh_yuedu_chart.setVisibility(View.VISIBLE);
                 ll_gh_yuedu_table.setVisibility(View.GONE);
+                ll_tableTitle2.setVisibility(View.GONE);
             }
         } else if (id == com.lorderel.shimao.R.id.iv_expandGhYeTai) {
             if(listYeTai.isEmpty()){
