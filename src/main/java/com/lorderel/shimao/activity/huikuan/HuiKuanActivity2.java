@@ -479,6 +479,7 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyhk_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     setSum();
                 }
@@ -491,23 +492,24 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
                         ll_qyhk_ys_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 // This runs even with no rows, which sets every total to zero.
                 setSumyingshou();
                 break;
             case R.id.iv_expandHkShiShou:
-                // Cash and mortgage views switch together, and the cash chart's visibility serves
+                // Cash and mortgage views switch together, and the charts' visibility serves
                 // as the shared state.
                 if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
-                    if (twbc_hk.getVisibility() == View.VISIBLE) {
+                    if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
                         twbc_hk.setVisibility(View.GONE);
                         ll_hkMortgage_chart.setVisibility(View.GONE);
-                        ll_hkCash_table.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_table.setVisibility(View.VISIBLE);
+                        ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                     } else {
-                        twbc_hk.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+                        twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                         ll_hkCash_table.setVisibility(View.GONE);
                         ll_hkMortgage_table.setVisibility(View.GONE);
                     }
@@ -573,6 +575,8 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                 hbc_huikuanChartYear.initData(listRecPaymentTotalYear, true);
                 rightAdapter.setListAll(listRecPaymentTotal);
                 leftAdapter.setListAll(listRecPaymentTotal, false);
+                tv_table_name.setText("项目");
+                tv_table_title_name1.setText("项目");
                 leftAdapter.notifyDataSetChanged();
                 rightAdapter.notifyDataSetChanged();
                 if (QMUtil.isNotEmpty(response.getRecPaymentTotal())) {
@@ -613,6 +617,8 @@ public class HuiKuanActivity2 extends TitleBarActivity {
                 // to match the item chart shown below.
                 hleftAdapter.setListAll(listReceivable, false);
                 hrightAdapter.setListAll(listReceivable);
+                tv_table_name1.setText("项目");
+                tv_table_title_name2.setText("项目");
                 hbc_hk_receivable_year.initData(listReceivableYear, true);
                 hbc_hk_receivable_year.setVisibility(View.GONE);
                 hleftAdapter.notifyDataSetChanged();
