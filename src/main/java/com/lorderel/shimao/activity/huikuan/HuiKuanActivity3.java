@@ -313,7 +313,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
             iv_YearRecPaymentTotal3.setVisibility(View.GONE);
             iv_YearReceivable.setVisibility(View.GONE);
         } else {
-            this.isYear = false;
+            this.isYear = true;
             this.month = "";
             this.year = "" + year;
             iv_YearRecPaymentTotal3.setVisibility(View.VISIBLE);
@@ -539,6 +539,8 @@ public class HuiKuanActivity3 extends TitleBarActivity {
                     } else {
                         ll_qyhk_chart.setVisibility(View.VISIBLE);
                         ll_hkZygwTableAll.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
+                        ll_tableTitle1_2.setVisibility(View.GONE);
                     }
 
                     if (hbc_huikuanChart.getVisibility() == View.VISIBLE) {
@@ -562,6 +564,7 @@ public class HuiKuanActivity3 extends TitleBarActivity {
                 } else {
                     ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
                     ll_qyhk_ys_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
                 }
                 break;
             case R.id.iv_YearReceivable3:
@@ -609,14 +612,14 @@ public class HuiKuanActivity3 extends TitleBarActivity {
             case R.id.iv_expandHkShiShou3:
                 // The cash and mortgage sections switch together between chart and table mode.
                 if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
-                    if (twbc_hk.getVisibility() == View.VISIBLE) {
+                    if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
                         twbc_hk.setVisibility(View.GONE);
                         ll_hkMortgage_chart.setVisibility(View.GONE);
-                        ll_hkCash_table.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_table.setVisibility(View.VISIBLE);
+                        ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                     } else {
-                        twbc_hk.setVisibility(View.VISIBLE);
-                        ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+                        twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+                        ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
                         ll_hkCash_table.setVisibility(View.GONE);
                         ll_hkMortgage_table.setVisibility(View.GONE);
                     }
