@@ -187,9 +187,9 @@ public class JieDuanBaoActivity extends TitleBarActivity {
 
         pCircleDay.setIsSelect(true);
         // Dial values are 0-based. The day dial spans 0 to days-1 and the month dial spans 0 to
-        // 11. The week maximum is passed without subtracting 1.
+        // 11. The week dial spans 0 to weeks-1.
         pCircleDay.setData((CustomDateUtil.getCurrentMonthDay()-1),CustomDateUtil.getMonthDays(CustomDateUtil.getYear(),CustomDateUtil.getMonth())-1);
-        pCircleWeek.setData(CustomDateUtil.getWeekOfYear()-1,CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        pCircleWeek.setData(CustomDateUtil.getWeekOfYear()-1,CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear())-1);
         pCircleMonth.setData(CustomDateUtil.getMonth()-1,11);
 
         msv_qy1.setOnTouchEventMoveListenre(new MagicScrollView.OnTouchEventMoveListenre() {
@@ -363,6 +363,7 @@ public class JieDuanBaoActivity extends TitleBarActivity {
                 // In monthly mode the day dial is still clamped to the new month's length, so it
                 // holds a valid index when daily mode is selected again.
                 pCircleDay.setData(pCircleDay.getCurrentData()>monthDays2-1?monthDays2-1:pCircleDay.getCurrentData(),monthDays2-1);
+                JieDuanBaoActivity.this.day = year+"-" +(month+1)+"-"+(pCircleDay.getCurrentData()+1);
                 pCircleMonth.setData(month);
                 String month2 = (month+1) > 9 ? (month+1) + ""
                         : "0" + (month+1);
@@ -381,6 +382,7 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         Map<String, String> params = new HashMap<>();
         // The user token is sent under the key "account".
         params.put("account", SmApplication.userinfo.getToken());
+        final int requestType = type;
         String url;
         // Only types 1 and 2 reach this method. Monthly mode (3) is routed to
         // getMonthRportForGroup by its click handler and by onRefresh.
@@ -395,6 +397,9 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         new OkHttpRequest.Builder().params(params).url(url).post(new ResultCallback<DailyRportForGroup>(JieDuanBaoActivity.this,canUrlTag) {
             @Override
             public void onResponse(DailyRportForGroup response) {
+                if (requestType != type) {
+                    return;
+                }
                 tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                 tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
                 tv_qianyue_rate.setText("签约");
@@ -596,6 +601,9 @@ public class JieDuanBaoActivity extends TitleBarActivity {
         new OkHttpRequest.Builder().params(params).url(Constants.GETMONTHRPORTFORGROUP).post(new ResultCallback<MonthRportForGroup>(JieDuanBaoActivity.this,canUrlTag) {
             @Override
             public void onResponse(MonthRportForGroup response) {
+                if (type != 3) {
+                    return;
+                }
 
                 tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                 tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
