@@ -243,7 +243,7 @@ public class JieDuanBaoFullScreen1 extends AppCompatActivity {
         // The displayed rate is the plain mean of the row rates, not weighted by amounts. For
         // example, rows of 10, 20 and 5 sum to 35, and 35 / 3 = 11.666..., which rounds half up to
         // two places as "11.67%".
-        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(signInfoAreaForMonth.size()),2, BigDecimal.ROUND_HALF_UP)+"%");
+        tv_jdbFs_details6.setText(bg6.divide(new BigDecimal(Math.max(1, signInfoAreaForMonth.size())),2, BigDecimal.ROUND_HALF_UP)+"%");
         tv_jdbFs_details7.setText(CommonUtils.dealMoney(bg7));
         tv_jdbFs_details8.setText(CommonUtils.dealMoney(bg8));
         tv_jdbFs_details9.setText(CommonUtils.dealMoney(bg9));
@@ -255,7 +255,7 @@ public class JieDuanBaoFullScreen1 extends AppCompatActivity {
         tv_jdbFs_details15.setText(CommonUtils.dealMoney(bg15));
         tv_jdbFs_details16.setText(CommonUtils.dealMoney(bg16));
         // The untread rate is averaged over rows the same way as the sign rate above.
-        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(signInfoAreaForMonth.size()),2, BigDecimal.ROUND_HALF_UP)+"%");
+        tv_jdbFs_details17.setText(bg17.divide(new BigDecimal(Math.max(1, signInfoAreaForMonth.size())),2, BigDecimal.ROUND_HALF_UP)+"%");
         tv_jdbFs_details18.setText(CommonUtils.dealMoney(bg18));
     }
 }
