@@ -225,7 +225,7 @@ public class JieDuanBaoFullScreen2 extends AppCompatActivity {
         // Average rate to two decimals, rounded half up, then a percent sign. Example: rates 12.5
         // and 13.0 sum to 25.5; divided by 2 that gives 12.75, shown as "12.75%". Every project
         // weighs the same whatever its amounts.
-        tv_jdbFs_details6.setText (bg6.divide (new BigDecimal (signProjectList.size ()), 2, BigDecimal.ROUND_HALF_UP) + "%");
+        tv_jdbFs_details6.setText (bg6.divide (new BigDecimal (Math.max (signProjectList.size (), 1)), 2, BigDecimal.ROUND_HALF_UP) + "%");
 
         tv_jdbFs_details7.setText (CommonUtils.dealMoney (bg7));
         tv_jdbFs_details8.setText (CommonUtils.dealMoney (bg8));
@@ -238,7 +238,7 @@ public class JieDuanBaoFullScreen2 extends AppCompatActivity {
         tv_jdbFs_details15.setText (CommonUtils.dealMoney (bg15));
         tv_jdbFs_details16.setText (CommonUtils.dealMoney (bg16));
         // Same averaging as cell 6, applied to the untread rates.
-        tv_jdbFs_details17.setText (bg17.divide (new BigDecimal (signProjectList.size ()), 2, BigDecimal.ROUND_HALF_UP) + "%");
+        tv_jdbFs_details17.setText (bg17.divide (new BigDecimal (Math.max (signProjectList.size (), 1)), 2, BigDecimal.ROUND_HALF_UP) + "%");
         tv_jdbFs_details18.setText (CommonUtils.dealMoney (bg18));
     }
 
