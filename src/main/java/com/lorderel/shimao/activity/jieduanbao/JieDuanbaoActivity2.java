@@ -195,7 +195,7 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
         // The circles hold zero-based positions. On the 15th of a 30-day month this is setData(14,
         // 29), and the click handlers add 1 back before showing the number.
         pCircleDay.setData(CustomDateUtil.getCurrentMonthDay() - 1, CustomDateUtil.getMonthDays(CustomDateUtil.getYear(), CustomDateUtil.getMonth()) - 1);
-        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()));
+        pCircleWeek.setData(CustomDateUtil.getWeekOfYear() - 1, CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear()) - 1);
         // Months run from index 0 to 11, so the month circle's maximum is 11.
         pCircleMonth.setData(CustomDateUtil.getMonth() - 1, 11);
 
@@ -382,6 +382,7 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
                 // a later switch back to daily stays in range. Index 30 in a 30-day month becomes
                 // 29.
                 pCircleDay.setData(pCircleDay.getCurrentData() > monthDay-1 ? monthDay-1 : pCircleDay.getCurrentData(),monthDay-1);
+                this.day = year + "-" + (month+1) + "-" + (pCircleDay.getCurrentData() + 1);
                 pCircleMonth.setData(month);
                 String massssage = month + 1 > 9 ? (month + 1) + "" : "0" + (month + 1);
                 this.month = year + "-" + massssage;
@@ -397,6 +398,7 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
         setDayOrWeekTitle();
         Map<String, String> params = new HashMap<>();
         params.put("account", SmApplication.userinfo.getToken());
+        final int requestType = type;
         String url;
         // Only types 1 and 2 reach here. Monthly mode always goes through getMonthRportForGroup.
         if (type == 1 ) {
@@ -413,6 +415,9 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
                 .post(new ResultCallback<DailyRportForArea>(this, canUrlTag) {
                     @Override
                     public void onResponse(DailyRportForArea response) {
+                        if (requestType != type) {
+                            return;
+                        }
                         tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                         tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
                         tv_qianyue_rate.setText("签约");
@@ -618,6 +623,9 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
                 .post(new ResultCallback<MonthRportForArea>(this, canUrlTag) {
                     @Override
                     public void onResponse(MonthRportForArea response) {
+                        if (type != 3) {
+                            return;
+                        }
                         tv_qianyue_amt.setText(CommonUtils.dealMoney(response.getSignAmt()));
                         tv_huikuan_amt.setText(CommonUtils.dealMoney(response.getRecvAmt()));
 
