@@ -3,6 +3,7 @@ package com.lorderel.shimao.activity.jingpin;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -160,6 +161,19 @@ public class JingPinActivity extends TitleBarTwoActivity {
 			// FragmentPagerAdapter calls getItem only for a position it has not yet added to the
 			// FragmentManager.
 			return fragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Keeps the list and fields on the fragment the pager actually shows, including one restored by the FragmentManager.
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, f);
+			if (position == 0) {
+				volumePriceAnalysisFragment = (VolumePriceAnalysisFragment) f;
+			} else if (position == 1) {
+				salesForceFragment = (SalesForceFragment) f;
+			}
+			return f;
 		}
 
 		@Override
