@@ -297,6 +297,9 @@ public class SalesForceDetailsActivity extends TitleBarTwoActivity {
                             competScoreList.clear();
                             csLeftAdapter.notifyDataSetChanged();
                             csRightAdapter.notifyDataSetChanged();
+                            soreInfoList.clear();
+                            competScoreTitleAdapter.notifyDataSetChanged();
+                            refreshComplete(0L);
                         }
                     }
 
