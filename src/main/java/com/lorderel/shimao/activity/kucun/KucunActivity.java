@@ -325,12 +325,12 @@ public class KucunActivity extends TitleBarActivity {
 
                         stringList.clear();
                         stringList.addAll(response.getAnalysisType());
-                        // This expects at least one analysis type, since get(0) on an empty list
-                        // throws.
-                        tv_city_grade.setText(stringList.get(0));
+                        // An empty analysis type list selects no type, so the pie and its table are hidden.
+                        String firstType = stringList.isEmpty() ? "" : stringList.get(0);
+                        tv_city_grade.setText(firstType);
 
                         menuPopListAdapter.notifyDataSetChanged();
-                        setPie(tv_money.getText().toString().trim(), stringList.get(0));
+                        setPie(tv_money.getText().toString().trim(), firstType);
 
                         //endregion
                     }
@@ -440,6 +440,7 @@ public class KucunActivity extends TitleBarActivity {
                 }
                 if (ll_quyukucun_table.getVisibility() == View.VISIBLE) {
                     ll_quyukucun_table.setVisibility(View.GONE);
+                    ll_tableTitle.setVisibility(View.GONE);
                     ll_quyukucun_chart.setVisibility(View.VISIBLE);
                 } else {
                     ll_quyukucun_table.setVisibility(View.VISIBLE);
