@@ -306,11 +306,12 @@ public class KucunActivity2 extends TitleBarActivity {
                         stockAnalysisList.addAll(response.getStockAnalysisList());
                         stringList.clear();
                         stringList.addAll(response.getAnalysisType());
-                        tv_city_grade.setText(stringList.get(0));
+                        String firstType = stringList.isEmpty() ? "" : stringList.get(0);
+                        tv_city_grade.setText(firstType);
                         menuPopListAdapter.notifyDataSetChanged();
                         // The pie is redrawn for the first analysis type, using the measure
                         // currently shown in tv_money.
-                        setPie(tv_money.getText().toString().trim(), stringList.get(0));
+                        setPie(tv_money.getText().toString().trim(), firstType);
                     }
 
                     @Override
@@ -399,6 +400,7 @@ public class KucunActivity2 extends TitleBarActivity {
             if (ll_quyukucun_table.getVisibility() == View.VISIBLE) {
                 ll_quyukucun_table.setVisibility(View.GONE);
                 ll_quyukucun_chart.setVisibility(View.VISIBLE);
+                ll_tableTitle.setVisibility(View.GONE);
             } else {
                 ll_quyukucun_table.setVisibility(View.VISIBLE);
                 ll_quyukucun_chart.setVisibility(View.GONE);
