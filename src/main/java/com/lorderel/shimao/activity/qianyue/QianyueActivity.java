@@ -393,6 +393,7 @@ public class QianyueActivity extends TitleBarActivity {
                 tv_table_name.setText("月份");
                 tv_table_title_name.setText("月份");
             }
+            isYear = hBarChart.isYear();
             // setSum reads rightAdapter.getData(), so it must run after setListAll above.
             setSum();
         } else if (id == R.id.iv_quyuqianyue) {//整体签约
@@ -750,14 +751,14 @@ public class QianyueActivity extends TitleBarActivity {
         tv_2.setText(CommonUtils.dealMoney(h2));
         // Shows "0%" when there are no rows or the quota total is zero, so divide never sees zero.
         // Otherwise the result is a whole percent: h2 = 45 and h1 = 60 gives 0.75, shown as 75%.
-        if (listSign.size() == 0 || h1.compareTo(BigDecimal.ZERO) == 0) {
+        if (rightAdapter.getData().size() == 0 || h1.compareTo(BigDecimal.ZERO) == 0) {
             tv_3.setText("0%");
         } else {
             tv_3.setText(h2.divide(h1, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "%");
         }
         tv_4.setText(CommonUtils.dealMoney(h4));
         tv_5.setText(CommonUtils.dealMoney(h5));
-        if (listSign.size() == 0 || h4.compareTo(BigDecimal.ZERO) == 0) {
+        if (rightAdapter.getData().size() == 0 || h4.compareTo(BigDecimal.ZERO) == 0) {
             tv_6.setText("0%");
         } else {
             tv_6.setText(h5.divide(h4, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "%");
