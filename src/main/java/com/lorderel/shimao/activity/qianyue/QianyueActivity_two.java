@@ -274,6 +274,7 @@ public class QianyueActivity_two extends TitleBarActivity {
         // be at least four characters long.
         if (!TextUtils.isEmpty(year)) {
             time = year.substring(2, 4) + "年";
+            isYear = true;
             iv_YearQianyue2.setVisibility(View.VISIBLE);
             tv_qyTitle.setText(R.string.operationIndex);
         } else if (!TextUtils.isEmpty(month)) {
@@ -867,9 +868,8 @@ public class QianyueActivity_two extends TitleBarActivity {
         //市场指标
         tv_1.setText(CommonUtils.dealMoney(h1));
         tv_2.setText(CommonUtils.dealMoney(h2));
-        // The rate falls back to "0%" when listSign is empty or the quota sum is zero. It checks
-        // listSign even while the table shows the year list.
-        if ( listSign.size() == 0|| h1.compareTo(BigDecimal.ZERO)==0) {
+        // The rate falls back to "0%" when the table has no rows or the quota sum is zero.
+        if ( rightAdapter.getData().size() == 0|| h1.compareTo(BigDecimal.ZERO)==0) {
             tv_3.setText("0%");
         } else {
             // The ratio is rounded to two decimals before scaling, so the result moves in whole
@@ -879,7 +879,7 @@ public class QianyueActivity_two extends TitleBarActivity {
          //运营指标
         tv_4.setText(CommonUtils.dealMoney(h4));
         tv_5.setText(CommonUtils.dealMoney(h5));
-        if ( listSign.size() == 0||h4.compareTo(BigDecimal.ZERO)==0) {
+        if ( rightAdapter.getData().size() == 0||h4.compareTo(BigDecimal.ZERO)==0) {
             tv_6.setText("0%");
         } else {
             tv_6.setText((h5.divide(h4, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue())+"%");
