@@ -1,6 +1,7 @@
 package com.lorderel.shimao.activity.rengou;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -505,6 +506,7 @@ public class RengouActivity extends TitleBarActivity {
                         if (listSubscribeByType.isEmpty()) {
                             ll_renzhengzhuanqian_table.setVisibility(View.GONE);
                             ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
+                            ll_tableTitle2.setVisibility(View.GONE);
                         } else {
                             if (ll_renzhengzhuanqian_table.getVisibility() == View.GONE && ll_renzhengzhuanqian_chart.getVisibility() == View.GONE) {
                                 ll_renzhengzhuanqian_chart.setVisibility(View.VISIBLE);
@@ -590,7 +592,11 @@ public class RengouActivity extends TitleBarActivity {
                             rightZhuanqianAdapter.notifyDataSetChanged();
                             setSumZhuanqian();
                         } catch (Exception e) {
-
+                            Log.e("RengouActivity", "subscription summary", e);
+                            zhuanqianData.clear();
+                            leftZhuanqianAdapter.notifyDataSetChanged();
+                            rightZhuanqianAdapter.notifyDataSetChanged();
+                            setSumZhuanqian();
                         }
                         listAgingInfo.clear();
                         listAgingInfo.addAll(data.getAgingList());
@@ -714,9 +720,9 @@ public class RengouActivity extends TitleBarActivity {
         }
         tv_11.setText(CommonUtils.dealMoney(h1));
         tv_12.setText(CommonUtils.dealMoney(h2));
-        // Divides only when the total amount is nonzero; otherwise the cell shows "0". Example:
+        // Divides only when the total area is nonzero; otherwise the cell shows "0". Example:
         // amount 120 and area 1000 give 0.12000 (five decimals, half-even), times 10000 = 1200.
-        if (h1.compareTo(BigDecimal.ZERO) != 0) {
+        if (h2.compareTo(BigDecimal.ZERO) != 0) {
             tv_13.setText(CommonUtils.dealMoney(h1.divide(h2, 5, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(10000))));
         } else {
             tv_13.setText("0");
@@ -726,7 +732,7 @@ public class RengouActivity extends TitleBarActivity {
         tv_16.setText(CommonUtils.dealMoney(h6));
         tv_17.setText(CommonUtils.dealMoney(h7));
         // Same ratio for the second amount and area columns.
-        if (h5.compareTo(BigDecimal.ZERO) != 0) {
+        if (h6.compareTo(BigDecimal.ZERO) != 0) {
             tv_18.setText(CommonUtils.dealMoney(h5.divide(h6, 5, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(10000))));
         } else {
             tv_18.setText("0");
