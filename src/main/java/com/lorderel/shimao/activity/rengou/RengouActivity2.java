@@ -543,6 +543,7 @@ public class RengouActivity2 extends TitleBarActivity {
                 } else {
                     ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
                     ll_renzhengzhuanqian_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
                 }
 
                 listWeiqianyue.clear();
@@ -621,6 +622,10 @@ public class RengouActivity2 extends TitleBarActivity {
                     setSumZhuanqian();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    zhuanqianData.clear();
+                    leftZhuanqianAdapter.notifyDataSetChanged();
+                    rightZhuanqianAdapter.notifyDataSetChanged();
+                    setSumZhuanqian();
                 }
                 listAgingInfo.clear();
                 listAgingInfo.addAll(response.getAgingList());
@@ -746,7 +751,7 @@ public class RengouActivity2 extends TitleBarActivity {
 
         tv_11.setText(CommonUtils.dealMoney(h1));
         tv_12.setText(CommonUtils.dealMoney(h2));
-        if(h1.compareTo(BigDecimal.ZERO) != 0){
+        if(h2.compareTo(BigDecimal.ZERO) != 0){
             // The total average is the summed amount over the summed area, not a sum of per-row
             // averages. It is rounded to 5 places half-even (mode 6) and then multiplied by 10000:
             // 150 / 3000 = 0.05000, shown as 500.
