@@ -2,6 +2,7 @@ package com.lorderel.shimao.activity.rengou;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -525,6 +526,7 @@ public class RengouActivity3 extends TitleBarActivity {
                 } else {
                     ll_renzhengzhuanqian_chart.setVisibility(View.GONE);
                     ll_renzhengzhuanqian_table.setVisibility(View.GONE);
+                    ll_tableTitle2.setVisibility(View.GONE);
                 }
 
                 //计算未签约的集合
@@ -605,7 +607,11 @@ public class RengouActivity3 extends TitleBarActivity {
                     setSumZhuanqian();
 
                 } catch (Exception e) {
-
+                    Log.e("RengouActivity3", "subscription summary", e);
+                    zhuanqianData.clear();
+                    leftZhuanqianAdapter.notifyDataSetChanged();
+                    rightZhuanqianAdapter.notifyDataSetChanged();
+                    setSumZhuanqian();
                 }
 
 
