@@ -399,6 +399,7 @@ public class RuZhangActivity extends TitleBarActivity {
                     } else {
                         ll_qyrz_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     setSum();
                 }
@@ -412,6 +413,7 @@ public class RuZhangActivity extends TitleBarActivity {
                     } else {
                         ll_qyrz_ll_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_ll_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 setSumyingshou();
@@ -460,6 +462,8 @@ public class RuZhangActivity extends TitleBarActivity {
                                 }
                             });
                             hbc_ruzhang.initData(listadmissionInfo, false);
+                            tv_table_name.setText("区域");
+                            tv_table_title_name1.setText("区域");
                             rightAdapter.setListAll(listadmissionInfo);
                             leftAdapter.setListAll(listadmissionInfo, false);
                         }
