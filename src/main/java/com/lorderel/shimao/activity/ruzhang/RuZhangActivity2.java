@@ -363,6 +363,7 @@ public class RuZhangActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyrz_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     setSum();
                 }
@@ -376,6 +377,7 @@ public class RuZhangActivity2 extends TitleBarActivity {
                     } else {
                         ll_qyrz_ll_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_ll_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 // Runs even when the list is empty, so the net-rate totals always match
