@@ -166,6 +166,7 @@ public class RuZhangActivity3 extends TitleBarActivity {
         } else {
             this.month = "";
             this.year = year + "";
+            isYear = true;
             iv_YearAdmissioinTotal.setVisibility(View.VISIBLE);
         }
         getData();
@@ -307,6 +308,7 @@ public class RuZhangActivity3 extends TitleBarActivity {
                     } else {
                         ll_qyrz_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                     // The totals row is refreshed from whatever rightAdapter currently holds.
                     setSum();
@@ -322,6 +324,7 @@ public class RuZhangActivity3 extends TitleBarActivity {
                     } else {
                         ll_qyrz_ll_chart.setVisibility(View.VISIBLE);
                         ll_qyrz_ll_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 setSumyingshou();
