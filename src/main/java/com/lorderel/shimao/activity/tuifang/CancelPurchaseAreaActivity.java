@@ -237,6 +237,8 @@ public class CancelPurchaseAreaActivity extends TitleBarActivity {
             tv_1.setText("当月金额");
             tv_2.setText("当月占比");
             tv_table_name.setText("区域/项目");
+            ll_month.setVisibility(View.VISIBLE);
+            ll_heji_month.setVisibility(View.VISIBLE);
             isYear = false;
         } else {
             this.month = "";
@@ -244,6 +246,8 @@ public class CancelPurchaseAreaActivity extends TitleBarActivity {
             tv_1.setText("当年金额");
             tv_2.setText("当年占比");
             tv_table_name.setText("置业顾问");
+            ll_month.setVisibility(View.GONE);
+            ll_heji_month.setVisibility(View.GONE);
             isYear = true;
         }
         initData();
@@ -352,6 +356,7 @@ public class CancelPurchaseAreaActivity extends TitleBarActivity {
             if (ll_quyutuifanglv_table.getVisibility() == View.VISIBLE) {
                 ll_quyutuifanglv_table.setVisibility(View.GONE);
                 hbc_tf2.setVisibility(View.VISIBLE);
+                ll_tableTitle.setVisibility(View.GONE);
             } else {
                 ll_quyutuifanglv_table.setVisibility(View.VISIBLE);
                 hbc_tf2.setVisibility(View.GONE);
