@@ -735,6 +735,11 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
      * every total goes through dealMoney.
      */
     class WorkSumAsynctask extends AsyncTask<String, String, String> {
+        // Copies taken on the main thread when the task is created, so later reloads do not
+        // change the rows being summed.
+        private final List<Workload> workloads = new ArrayList<>(workloadList);
+        private final List<Achievement> achievements = new ArrayList<>(achievementList);
+
         int bgW1 = 0;
         int bgW2 = 0;
         int bgW3 = 0;
@@ -763,7 +768,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            for (Workload wl : workloadList) {
+            for (Workload wl : workloads) {
                 bgW1 += wl.getIncomming();
                 bgW2 += wl.getFirstVisit();
                 bgW3 += wl.getReVisit();
@@ -771,7 +776,7 @@ public class ConsultantProjectActivity extends TitleBarTwoActivity {
                 bgW5 += wl.getModifyInfo();
                 bgW6 += wl.getSummary();
             }
-            for (Achievement am : achievementList) {
+            for (Achievement am : achievements) {
                 bgA1 = bgA1.add(am.getSignTotalAmt());
                 // Count fields are wrapped in BigDecimal so they can be summed and formatted like
                 // the amounts.
