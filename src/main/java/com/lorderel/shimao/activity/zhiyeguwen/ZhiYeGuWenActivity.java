@@ -321,6 +321,8 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                     } else {
                         ll_tableTitle.setVisibility(View.GONE);
                     }
+                } else {
+                    ll_tableTitle.setVisibility(View.GONE);
                 }
             }
         });
@@ -339,6 +341,7 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                     } else {
                         ll_qyqsProjectChar.setVisibility(View.VISIBLE);
                         ll_qyqsProjectTable.setVisibility(View.GONE);
+                        ll_tableTitle.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -410,6 +413,7 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                         }else {
                             ll_qyqsProjectChar.setVisibility(View.GONE);
                             ll_qyqsProjectTable.setVisibility(View.GONE);
+                            ll_tableTitle.setVisibility(View.GONE);
                         }
                         leftAdapter.notifyDataSetChanged();
                         rightAdapter.notifyDataSetChanged();
