@@ -121,8 +121,8 @@ public class JdbHuikuanAdapter extends BaseExpandableListAdapter {
 			groupHolder.tvHuiKuan.setText(CommonUtils.dealMoney(recvInfoArea.getRecvAmt()));
 			groupHolder.tvXianjin.setText(CommonUtils.dealMoney(recvInfoArea.getCashAmt()));
 		} else {
-			// Removes every ".0" before adding the percent sign, so "85.0" shows as "85%".
-			groupHolder.tvAnjie.setText(recvInfoArea.getReceivedRate().replace(".0", "")+"%");
+			// Removes a trailing ".0" before adding the percent sign, so "85.0" shows as "85%".
+			groupHolder.tvAnjie.setText(recvInfoArea.getReceivedRate().replaceAll("\\.0$", "")+"%");
 			groupHolder.tvHuiKuan.setText(CommonUtils.dealMoney(recvInfoArea.getReceivedQuotaAmt()));
 			groupHolder.tvXianjin.setText(CommonUtils.dealMoney(recvInfoArea.getRecvAmt()));
 		}
