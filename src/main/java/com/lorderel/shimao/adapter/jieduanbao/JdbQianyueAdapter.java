@@ -166,10 +166,11 @@ public class JdbQianyueAdapter extends BaseExpandableListAdapter {
 			groupHolder.tvXianjin
 					.setText(CommonUtils.dealMoney(signInfoMonth.getSignTotalAmt()));
 			// Keeps only the digits before the first dot, truncating rather than rounding: "93.7"
-			// shows as "93%". A rate without a dot makes substring throw
-			// StringIndexOutOfBoundsException.
-			groupHolder.tvAnjie.setText(signInfoMonth.getSignRate().substring(0,
-					signInfoMonth.getSignRate().indexOf("."))
+			// shows as "93%". A rate without a dot is shown whole.
+			String signRate = signInfoMonth.getSignRate();
+			int dotIndex = signRate.indexOf(".");
+			groupHolder.tvAnjie.setText((dotIndex < 0 ? signRate : signRate.substring(0,
+					dotIndex))
 					+ "%");
 			groupHolder.tvTuikuan.setText(CommonUtils.dealMoney(signInfoMonth.getSubscribeSum()));
 		}
