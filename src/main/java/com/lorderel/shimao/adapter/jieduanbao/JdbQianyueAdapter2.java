@@ -118,9 +118,10 @@ public class JdbQianyueAdapter2 extends BaseAdapter {
 			holderView.tv_table2.setText(CommonUtils.dealMoney(signInfoProjectForMonth.getQuotaAmt()));
 			holderView.tv_table3.setText(CommonUtils.dealMoney(signInfoProjectForMonth.getSignTotalAmt()));
 			String signRate=signInfoProjectForMonth.getSignRate();
-			// Truncated at the first dot: "87.9" shows as "87%". A rate with no dot makes
-			// substring throw.
-			holderView.tv_table4.setText(signRate.substring(0, signRate.indexOf("."))+"%");
+			// Truncated at the first dot: "87.9" shows as "87%". A rate with no dot is
+			// shown whole.
+			int dotIndex=signRate.indexOf(".");
+			holderView.tv_table4.setText((dotIndex>=0?signRate.substring(0, dotIndex):signRate)+"%");
 			holderView.tv_table5.setText(CommonUtils.dealMoney(signInfoProjectForMonth.getSubscribeSum()));
 		}
 		return convertView;
