@@ -46,7 +46,7 @@ public class CompetScoreRightAdapter extends BaseListAdapter<CompetScore> {
 		}
 		// A row needs size()+1 cells. With 3 score entries it must hold 4 children, otherwise it
 		// is rebuilt from scratch; a recycled row that has them writes into its own cells.
-		if(llContent.getChildCount()<bean.getSoreInfoList().size()+1){
+		if(llContent.getChildCount()!=bean.getSoreInfoList().size()+1){
 			llContent.removeAllViews();
 			chaildViewlist.clear();
 			for(int i=0;i<=bean.getSoreInfoList().size();i++){
