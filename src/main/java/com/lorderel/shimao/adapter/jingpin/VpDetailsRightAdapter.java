@@ -38,8 +38,8 @@ public class VpDetailsRightAdapter extends BaseListAdapter<TypeDetail> {
         holder.tvSetText(R.id.tv_table2, bean.getAmount().intValue() + "");//金额
         holder.tvSetText(R.id.tv_table3, bean.getArea().intValue() + "");//面积
         holder.tvSetText(R.id.tv_table4, bean.getPackageAvgAmt().intValue() + "");//套餐均价
-        // Every ".0" in the string is removed, so "12.0" shows as "12".
-        holder.tvSetText(R.id.tv_table5, bean.getDecoratePrice().replace(".0",""));//装修单价
+        // A fraction made only of zeros is removed, so "12.0" shows as "12".
+        holder.tvSetText(R.id.tv_table5, bean.getDecoratePrice().replaceAll("\\.0+$",""));//装修单价
         holder.tvSetText(R.id.tv_table6, bean.getStockAmt().intValue() + "");//库存
         holder.tvSetText(R.id.tv_table7, bean.getNextTime());//供货时间
     }
