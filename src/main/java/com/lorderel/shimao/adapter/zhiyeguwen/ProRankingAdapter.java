@@ -22,7 +22,7 @@ import java.util.List;
 public class ProRankingAdapter extends BaseListAdapter<ProRanking> {
 
     /**
-     * Largest value for the current type, truncated to int. It is 100 for an empty list or a top
+     * Largest value for the current type as an int, truncated (rates are rounded up). It is 100 for an empty list or a top
      * value of zero or less, and 0 until getMaxData first runs. Call setType and then getMaxData
      * before drawing, since a 0 divisor throws in getViewWidth.
      */
@@ -59,10 +59,10 @@ public class ProRankingAdapter extends BaseListAdapter<ProRanking> {
                     break;
                 case 3 :
                     proRanking = Collections.max(mList, new ProRankingComparator(3));
-                    // The rate is truncated too. A top rate of 85.7 gives maxData 85, so that
-                    // row's bar comes out 85.7/85 of maxWidth. A top rate below 1 falls back to
-                    // 100.
-                    maxData = new BigDecimal(proRanking.getYjRate()).intValue();
+                    // The rate is rounded up. A top rate of 85.7 gives maxData 86, so that
+                    // row's bar comes out 85.7/86 of maxWidth. A top rate of zero or less falls
+                    // back to 100.
+                    maxData = new BigDecimal(proRanking.getYjRate()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
                     if(maxData <= 0) {
                         maxData = 100;
                     }
