@@ -219,7 +219,6 @@ fun TextView.setDetailData(string: String){
 @JvmName("setDetailDataOf") fun setDetailData(view: TextView, string: String) = view.setDetailData(string)
 
 fun Float.isInteger(): Boolean {
-    // Checks the digits after the point in toString(): 3.0f gives "0", so true; 3.5f gives "5", so
-    // false.
-    return toString().split(".")[1].toInt() <= 0
+    // Checks whether the value has a fractional part: 3.0f gives true; 3.5f gives false.
+    return this % 1f == 0f
 }
