@@ -50,10 +50,12 @@ class TheCallRateActivity : TitleBarActivity() {
             mDate = "$year-$temp"
             isYear = false
         } else {
-            // A month of 12 or more selects a whole year: only the year and month fields change,
-            // and mDate keeps its previous value for the request.
+            // A month of 12 or more selects a whole year, and the year alone becomes mDate for the
+            // request.
             this.month = ""
             this.year = "$year"
+            mDate = "$year"
+            isYear = true
         }
         // The data is refetched for whichever period was just chosen.
         getData()
