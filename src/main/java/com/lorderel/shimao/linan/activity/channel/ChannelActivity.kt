@@ -64,6 +64,8 @@ class ChannelActivity : TitleBarActivity() {
         } else {
             this.month = ""
             this.year = year.toString()
+            mDate = year.toString()
+            this.isYear = true
         }
         getData()
     }
