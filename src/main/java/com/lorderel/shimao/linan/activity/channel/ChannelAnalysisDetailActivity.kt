@@ -45,6 +45,8 @@ class ChannelAnalysisDetailActivity : TitleBarActivity() {
             //年
             this.month = ""
             this.year = "" + year
+            mDate = "" + year
+            isYear = true
         }
         getData()
     }
