@@ -562,8 +562,8 @@ class TableActivity : AppCompatActivity() {
                 override fun onResponse(response: List<ScreenData>) {
                     // Alpha 0.2 dims the activity while the popup is open. darkenBackground(1f) on
                     // dismiss restores it.
-                    darkenBackground(0.2f)
                     if (response.isEmpty()) return
+                    darkenBackground(0.2f)
                     // The area list is fetched fresh each time. Earlier check states are copied
                     // over by matching both name and id, and return@forEach moves on to the next
                     // fetched area after the first match.
@@ -716,7 +716,7 @@ class TableActivity : AppCompatActivity() {
                         if (data.isCheck) {
                             //选中了返回未选中状态
                             data.isCheck = false
-                            dialogView.cb_area.isChecked = true
+                            dialogView.cb_area.isChecked = false
 
                             //取消所有二级菜单
                             for (i in data.childs) {
@@ -739,6 +739,7 @@ class TableActivity : AppCompatActivity() {
                 val data = adapter.data[position] as ScreenData.ChildsBean
                 data.isCheck = !data.isCheck
                 adapter.refreshNotifyItemChanged(position)
+                dialogView.cb_project.isChecked = projectAdapter.data.all { it.isCheck }
                 //如果选了项目但是区域未选中---把区域也变成选中状态
                 val data1 = areaAdapter.data[checkAreaPosition] as ScreenData
                 if (!data1.isCheck) {
@@ -797,6 +798,10 @@ class TableActivity : AppCompatActivity() {
                     }
                     dialogView.cb_project.isChecked = true
                     projectAdapter.setNewData(dataList)
+                    if (!(areaAdapter.data[checkAreaPosition] as ScreenData).isCheck) {
+                        (areaAdapter.data[checkAreaPosition] as ScreenData).isCheck = true
+                        areaAdapter.refreshNotifyItemChanged(checkAreaPosition)
+                    }
                 }
             }
 
