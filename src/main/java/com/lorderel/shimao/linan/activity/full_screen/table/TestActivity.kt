@@ -89,6 +89,10 @@ class TestActivity : AppCompatActivity() {
                 projectAdapter.data.forEach { it.isCheck = true }
                 findViewById<CheckBox>(R.id.cb_project).isChecked = true
                 projectAdapter.setNewData(projectAdapter.data)
+                if (!(areaAdapter.data[checkAreaPosition] as ScreenData).isCheck) {
+                    (areaAdapter.data[checkAreaPosition] as ScreenData).isCheck = true
+                    areaAdapter.refreshNotifyItemChanged(checkAreaPosition)
+                }
             }
         }
 
@@ -143,6 +147,7 @@ class TestActivity : AppCompatActivity() {
         areaAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.checkbox -> {
+                    checkAreaPosition = position
                     val data = adapter.data[position] as ScreenData
                     // Unchecking an area unchecks all of its projects, while checking it leaves
                     // them as they are.
@@ -166,6 +171,7 @@ class TestActivity : AppCompatActivity() {
             // area.
             data.isCheck = !data.isCheck
             adapter.refreshNotifyItemChanged(position)
+            findViewById<CheckBox>(R.id.cb_project).isChecked = projectAdapter.data.all { it.isCheck }
 
             // 当前区域未选中时，区域状态自动选中
             if (!(areaAdapter.data[checkAreaPosition] as ScreenData).isCheck) {
