@@ -55,8 +55,7 @@ class VisitActivity : TitleBarActivity() {
 
     override fun changeData(year: Int, month: Int, day: Int) {
         // Values below 12 are zero-based month indices from the picker, hence the +1. Any other
-        // value is treated as a whole-year choice: it only sets the fields and leaves mDate and
-        // isYear as they were.
+        // value is treated as a whole-year choice, and the year alone becomes mDate.
         if (month < 12) {
             this.year = ""
             val m = if (month + 1 < 10) {
@@ -71,6 +70,8 @@ class VisitActivity : TitleBarActivity() {
         } else {
             this.month = ""
             this.year = "$year"
+            mDate = "$year"
+            isYear = true
         }
         getData()
     }
@@ -266,9 +267,9 @@ class VisitActivity : TitleBarActivity() {
             .url(Constants.VISIT_STRUCK_RATE_URL)
             .get(object : ResultCallback<VisitStuckRateResp>(this) {
                 override fun onResponse(response: VisitStuckRateResp?) {
-                    // This button is enabled before the data check, unlike the other sections, and
+                    // This button is disabled before the data check, as in the other sections, and
                     // is enabled again after the table is built.
-                    ivExpandVisitStuck.enableClick(true)
+                    ivExpandVisitStuck.enableClick(false)
                     val bm = BarChartManager(visitStuckChart)
                     bm.clearChartData()
                     val data = response?.data
