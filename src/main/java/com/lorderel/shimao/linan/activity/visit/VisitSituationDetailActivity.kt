@@ -45,8 +45,9 @@ class VisitSituationDetailActivity : TitleBarActivity() {
     }
 
     /**
-     * Months are zero-based and month 12 or above means a whole year was picked. Only the month
-     * branch rewrites mDate: month 0 gives a "-01" suffix and month 9 gives "-10".
+     * Months are zero-based and month 12 or above means a whole year was picked. The month
+     * branch writes mDate with a suffix: month 0 gives "-01" and month 9 gives "-10"; the year
+     * branch writes the year alone.
      */
     override fun changeData(year: Int, month: Int, day: Int) {
         if (month < 12) {
@@ -56,6 +57,8 @@ class VisitSituationDetailActivity : TitleBarActivity() {
         } else {
             this@VisitSituationDetailActivity.month = ""
             this@VisitSituationDetailActivity.year = year.toString() + ""
+            mDate = year.toString()
+            isYear = true
         }
         getData()
     }
