@@ -54,7 +54,8 @@ public class SaleTeamSummary implements Serializable {
         maxNum = buildOffNum;
         if (signInNum > maxNum) {
             maxNum = signInNum;
-        } else if (saleQty > maxNum) {
+        }
+        if (saleQty > maxNum) {
             maxNum = saleQty;
         }
     }
