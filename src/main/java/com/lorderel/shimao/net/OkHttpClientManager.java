@@ -112,6 +112,7 @@ public class OkHttpClientManager {
             public void onResponse(Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         throw new IOException("HTTP " + response.code());
                     }
                     File dir = new File(destFileDir);
