@@ -95,7 +95,7 @@ public class DayDialogFragment extends Fragment {
                 int id = wheel.getId();
                 if (id == R.id.wv_year) {
                     chooseYear = wheel.getCurrentItem() + 1950;
-
+                    initDay(chooseYear,chooseMonth);
                 } else if (id == R.id.wv_month) {
                     chooseMonth = wheel.getCurrentItem() + 1;
                     // Changing the month rebuilds the day wheel for that month's length, using
@@ -122,6 +122,7 @@ public class DayDialogFragment extends Fragment {
         // wheel then moves to the last day: 31 moved into a 30-day month shows day 30.
         if (chooseDay > dayAdapter.getItemsCount() - 1) {
             wv_day.setCurrentItem(dayAdapter.getItemsCount() - 1, true);
+            chooseDay = dayAdapter.getItemsCount();
         }
     }
 
