@@ -53,7 +53,7 @@ public class WeekDialogFragment extends Fragment {
         wv_year.addScrollingListener(listener);
 
         // Week items run from 1 to the current year's max week count plus one, so a max of 52
-        // gives 53 items. The wheel is sized once here.
+        // gives 53 items. The wheel is resized for the chosen year when the year wheel moves.
         NumericWheelAdapter monthAdapter = new NumericWheelAdapter(getContext(), 1,
                 CustomDateUtil.getMaxWeekNumOfYear(CustomDateUtil.getYear())+1);
         monthAdapter.setLabel("周");
@@ -86,6 +86,12 @@ public class WeekDialogFragment extends Fragment {
                     // The year is index + 1950 and the week is index + 1. Both change only when a
                     // scroll finishes.
                     chooseYear = wheel.getCurrentItem() + 1950;
+                    int maxWeek = CustomDateUtil.getMaxWeekNumOfYear(chooseYear) + 1;
+                    NumericWheelAdapter weekAdapter = new NumericWheelAdapter(getContext(), 1, maxWeek);
+                    weekAdapter.setLabel("周");
+                    wv_week.setViewAdapter(weekAdapter);
+                    chooseWeek = Math.min(chooseWeek, maxWeek);
+                    wv_week.setCurrentItem(chooseWeek - 1);
 
                 } else if (id == R.id.wv_week) {
                     chooseWeek = wheel.getCurrentItem() + 1;
