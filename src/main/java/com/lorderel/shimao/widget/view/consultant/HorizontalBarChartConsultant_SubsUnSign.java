@@ -236,7 +236,7 @@ public class HorizontalBarChartConsultant_SubsUnSign extends View {
             width = chartViewWidth;//由于占满布局，则可以用这宽度
         }
         // This is used only when the parent does not supply an exact height.
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
 
         if (heightMode == MeasureSpec.EXACTLY) {
             //指定了具体值时，使用指定的值
