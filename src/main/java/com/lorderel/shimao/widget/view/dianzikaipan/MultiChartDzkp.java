@@ -47,6 +47,7 @@ public class MultiChartDzkp extends View {
 	private int barChartWidth = 20;
 	// X轴刻标宽度
 	private int xScaleWidth;
+	private int xScaleWidthBase;
 	// X轴标签高度
 	private int xTabHeight = 10;
 	// 画柱形统计线条宽度
@@ -191,6 +192,7 @@ public class MultiChartDzkp extends View {
 		dotX = 0;
 		// 获取最大长度
 		xTabHeight = (int) xYAxisPaint.measureText("高");
+		xScaleWidthBase = xScaleWidth;
 	}
 
 	/**
@@ -206,18 +208,18 @@ public class MultiChartDzkp extends View {
 			TypeInfoSale infoLeft = Collections.max(listData,
 					new TypeInfoSaleCptByQty());
 			maxDataLeft = infoLeft.getOpenCereQty().floatValue();
-			// 对得到数据四舍五入保留整数，方便刻度显示
+			// 对得到数据向上取整保留整数，方便刻度显示
 			maxDataLeft = new BigDecimal(maxDataLeft).divide(
-					new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_HALF_UP)
+					new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_CEILING)
 					.multiply(new BigDecimal(yCount - 1)).floatValue();
 			maxDataLeft = maxDataLeft > 0 ? maxDataLeft : 100;
 			// 右轴最大刻度
 			TypeInfoSale infoRight = Collections.max(listData,
 					new TypeInfoSaleCptByRate());
 			maxDataRight = infoRight.getSaleRate().floatValue();
-			// 对得到数据四舍五入保留整数，方便刻度显示
+			// 对得到数据向上取整保留整数，方便刻度显示
 			maxDataRight = new BigDecimal(maxDataRight).divide(
-					new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_HALF_UP)
+					new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_CEILING)
 					.multiply(new BigDecimal(yCount - 1)).floatValue();
 			// The rate axis gets 30% headroom, so points and their percent labels stay below the
 			// top line.
@@ -243,6 +245,7 @@ public class MultiChartDzkp extends View {
 		// 计算当前view宽度
 		if (QMUtil.isNotEmpty(listData)) {
 			// 设置条状图间隙
+			xScaleWidth = xScaleWidthBase;
 			chartViewWidth = listData.size() * barChartWidth
 					+ (listData.size() + 1) * xScaleWidth;
 			float width = CommonUtils.getScreenWidth(getContext()) - padding
