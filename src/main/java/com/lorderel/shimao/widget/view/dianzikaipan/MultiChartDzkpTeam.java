@@ -187,16 +187,16 @@ public class MultiChartDzkpTeam extends View {
             // Collections.max throws on an empty list, hence the isNotEmpty guard.
             SaleTeamSummary report = Collections.max(listData, new SaleTeamSummaryQty());
             maxDataLeft = report.getMaxNum();
-            // Rounds the maximum to the nearest multiple of yCount - 1 so each of the five
-            // gridline steps is whole: 23 -> 4.6 -> 5 -> 25, while 22 -> 4.4 -> 4 -> 20.
-            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
+            // Rounds the maximum up to the next multiple of yCount - 1 so each of the five
+            // gridline steps is whole: 23 -> 4.6 -> 5 -> 25, and 22 -> 4.4 -> 5 -> 25.
+            maxDataLeft = new BigDecimal(maxDataLeft).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
             // A zero or negative maximum falls back to 100, so getBarHeight never divides by zero
             // after this call.
             maxDataLeft = maxDataLeft > 0 ? maxDataLeft : 100;
 
             SaleTeamSummary reportParse = Collections.max(listData, new SaleTeamSummaryRate());
             maxDataRight = reportParse.getMaxRate();
-            maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
+            maxDataRight = new BigDecimal(maxDataRight).divide(new BigDecimal(yCount - 1), 0, BigDecimal.ROUND_UP).multiply(new BigDecimal(yCount - 1)).floatValue();
             // After rounding, the right scale is stretched by 1.3, e.g. 47 -> 45 -> 58.5, so the
             // largest rate sits near 77% of the plot height.
             maxDataRight = maxDataRight > 0 ? (float) (maxDataRight * 1.3) : 100;
