@@ -107,6 +107,7 @@ public class MultiChartViewGroupDzkp extends LinearLayout {
 		hsv.addView(multiChart);
 		addView(this.ordinateChartLeft);
 		addView(this.hsv);
+		addView(this.ordinateChartRight);
 	}
 
 }
