@@ -8,6 +8,8 @@ import android.widget.TextView;
 /** A number on the home dashboard that counts up from 0 to its value when it is set. */
 public class AnimTextView extends TextView {
 
+    private ValueAnimator animator;
+
     public AnimTextView(Context context) {
         super(context);
     }
@@ -22,6 +24,9 @@ public class AnimTextView extends TextView {
 
     /** Shows a whole number, counting up to it; any other text is shown as it is. */
     public void setTextScore(final String score) {
+        if (animator != null) {
+            animator.cancel();
+        }
         final int target;
         try {
             target = Integer.parseInt(score);
@@ -29,7 +34,7 @@ public class AnimTextView extends TextView {
             setText(score);
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(0, target);
+        animator = ValueAnimator.ofInt(0, target);
         animator.setDuration(1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
