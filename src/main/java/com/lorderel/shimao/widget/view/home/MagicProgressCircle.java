@@ -89,7 +89,7 @@ public class MagicProgressCircle extends View {
                 this.strokeWidthPc = (int) a.getDimension(attr, strokeWidthPc);
 
             else if (attr == R.styleable.ProgressCircleLine_percent)
-                this.percent = (int) a.getDimension(attr, percent);
+                this.percent = a.getDimension(attr, percent);
             else if (attr == R.styleable.ProgressCircleLine_paddingPc) {
                 this.paddingPc = (int) a.getDimension(attr, paddingPc);
             } else if (attr == R.styleable.ProgressCircleLine_textTab) {
