@@ -249,9 +249,9 @@ public class MultiChartVpanal extends View {
                 // Only a release within touchSlop of the press on both axes counts as a tap, so a
                 // drag is not reported as a click.
                 if(Math.abs(moveX)<touchSlop && Math.abs(moveY)<touchSlop){
-                    // Column from the press position; each column is one gap plus one bar wide,
-                    // e.g. 60 + 20 = 80, so x = 150 gives column 1.
-                    int hAcount = (int) ((mDownX- clickStartW)/(xScaleWidth + barChartWidth));
+                    // Column of the bar whose centre is nearest the press; each column is one gap
+                    // plus one bar wide, e.g. 60 + 20 = 80, so x = 150 gives column 1.
+                    int hAcount = Math.round((mDownX- clickStartW - xScaleWidth - barChartWidth/2f)/(xScaleWidth + barChartWidth));
                     // Presses at or below the baseline, in the name area, are ignored.
                     if(mDownY<dotY){//若在下面的水平坐标轴中的点不需要点击事件
                         //点击bar位置：
@@ -300,11 +300,11 @@ public class MultiChartVpanal extends View {
 
             BigDecimal amtLeft = new BigDecimal(maxDataLeft);
             BigDecimal divisorLeft = new BigDecimal(yCount-1);
-            // Rounds the largest amount to a whole multiple of yCount−1 (5), so each of the five
+            // Rounds the largest amount up to a whole multiple of yCount−1 (5), so each of the five
             // grid intervals is a whole number. For example, 1234 / 5 = 246.8 → 247 → 1235. A
             // result that is not positive falls back to 100, which also keeps getBarHeight from
             // dividing by zero.
-            BigDecimal quotientLeft = amtLeft.divide(divisorLeft,0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal quotientLeft = amtLeft.divide(divisorLeft,0, BigDecimal.ROUND_UP);
             maxDataLeft = quotientLeft.multiply(divisorLeft).floatValue();
             maxDataLeft = maxDataLeft>0?maxDataLeft:100;
             //右边
