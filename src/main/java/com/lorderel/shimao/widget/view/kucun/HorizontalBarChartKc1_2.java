@@ -111,9 +111,10 @@ public class HorizontalBarChartKc1_2 extends View {
             float disY = event.getY() - mDownY;
             if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
                 // 移动距离在 touchSlop 内才视为点击
-                int hAcount = (int) ((mDownY - clickStartH) / YscaleHeight);
+                // Rows are counted from 7 px above each bar, the band's top margin.
+                int hAcount = (int) ((mDownY - clickStartH + 7) / YscaleHeight);
                 // The int cast truncates toward zero, so a tap less than one row above the first
-                // bar still gives index 0. measureClickCell's band check then rejects it.
+                // bar's margin still gives index 0. measureClickCell's band check then rejects it.
                 if (mDownX > dotX) {
                     measureClickCell(hAcount, mDownY);
                 }
