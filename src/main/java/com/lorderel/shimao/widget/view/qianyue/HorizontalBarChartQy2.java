@@ -220,7 +220,7 @@ public class HorizontalBarChartQy2 extends View {
 
         int widthSize = mode1 == MeasureSpec.EXACTLY ? measuredWidth : chartViewWidth;
 
-        chartViewHigth = (int) (padding + listData.size() *  YscaleHeight + dotY);//y
+        chartViewHigth = (int) (padding + listData.size() * (YscaleHeight + barChartWidth) + dotY);//y
 
         int heightSize = mode2 == MeasureSpec.EXACTLY ? measuredHeight : chartViewHigth;
 
