@@ -134,6 +134,10 @@ public class HorizontalBarChartQy3 extends View {
 
                 float l = mUpX - mDownX;
                 float m = mUpY - mDownY;
+                if (Math.abs(l) < touchSlop && Math.abs(m) < touchSlop) {
+                    int hAcount = (int) ((mUpY - clickStartH) / (YscaleHeight + barChartWidth));
+                    measureClickCell(hAcount, mUpY);
+                }
                 break;
         }
         return true;
@@ -218,9 +222,8 @@ public class HorizontalBarChartQy3 extends View {
         }else {
             width=chartViewWidth;
         }
-        // When not EXACTLY, each row counts only YscaleHeight here, while initHeight counts
-        // YscaleHeight + barChartWidth.
-        chartViewHigth =(int)(listData.size()*YscaleHeight+padding+dotY);
+        // When not EXACTLY, each row counts YscaleHeight + barChartWidth, as in initHeight.
+        chartViewHigth =(int)(listData.size()*(YscaleHeight+barChartWidth)+padding+dotY);
         if(heightMode==MeasureSpec.EXACTLY){//精确模式，从ViewGroup所测的参数获得高
             height=heightSize;
         }else {//非精确模式
