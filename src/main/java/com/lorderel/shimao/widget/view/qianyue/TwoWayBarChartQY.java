@@ -283,7 +283,9 @@ public class TwoWayBarChartQY extends View {
 		// Half the axis: with xCount 5 this is 2 * xScaleWidth, for example 520.
 		int xLenth = (xCount / 2) * xScaleWidth;//图标的X轴实际长度（X轴的一半）
 		BigDecimal height;
-		if (maxData < num.abs().floatValue()) {
+		if (num.signum() == 0) {
+			height = BigDecimal.ZERO;
+		} else if (maxData < num.abs().floatValue()) {
 			height = new BigDecimal(xLenth);
 		} else {
 			// The ratio is rounded to 2 decimals, so bar length moves in steps of 1% of the
