@@ -182,10 +182,10 @@ public class HorizontalBarChartRg3 extends View {
         listData.addAll(list);
 
         if (QMUtil.isNotEmpty(listData)){
-            // intValue drops the fraction of the largest amount. A result of zero or less falls
+            // The largest amount keeps its fraction. A result of zero or less falls
             // back to 100, so getBarHeight never divides by zero.
             SubscribeSum chartInfo = Collections.max(listData, new SubscribeSumAmtCpt());
-            maxData = chartInfo.getAmt().intValue();
+            maxData = chartInfo.getAmt().floatValue();
             maxData = maxData > 0f ? maxData : 100f;
         }else{
             maxData = 100f;
@@ -208,9 +208,9 @@ public class HorizontalBarChartRg3 extends View {
         } else {
             width = chartViewWidth;
         }
-        // Outside EXACTLY mode the height counts only YscaleHeight per row, and it overwrites the
+        // Outside EXACTLY mode the height counts YscaleHeight plus barChartWidth per row, the same
         // value set by initHeight.
-        chartViewHigth = (int) (dotY + padding + (YscaleHeight * listData.size()));
+        chartViewHigth = (int) (dotY + padding + ((YscaleHeight + barChartWidth) * listData.size()));
         int height;
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {
