@@ -250,7 +250,7 @@ public class HorizontalBarChartRZ2 extends View {
             width = chartViewWidth;
         }
         // 动态计算高度
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (padding + listData.size() * (YscaleHeight + barChartWidth) + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
