@@ -278,7 +278,9 @@ public class TwoWayBarChartRZ extends View {
         int xLength = xCount / 2 * xScaleWidth;
         BigDecimal barLength;
         // Amounts beyond maxData are clamped to the full half axis.
-        if (maxData < data.abs().floatValue()) {
+        if (maxData == 0) {
+            barLength = BigDecimal.ZERO;
+        } else if (maxData < data.abs().floatValue()) {
             barLength = new BigDecimal(xLength);
         } else {
             barLength = data.abs().divide(new BigDecimal(maxData), 2, BigDecimal.ROUND_HALF_UP)
