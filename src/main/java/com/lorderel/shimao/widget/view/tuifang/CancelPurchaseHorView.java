@@ -112,13 +112,14 @@ public class CancelPurchaseHorView extends View {
             case MotionEvent.ACTION_UP:
                 float curMoveX = event.getX() - mDownX;
                 float curHpoY = event.getY() - mDownY;
-                // Row index is (downY - clickStartH) / YscaleHeight. With YscaleHeight 30, a press
+                // Row index is (downY - clickStartH + 7) / YscaleHeight, counted from the top of the
+                // hit band in measureClickCell. With YscaleHeight 30, a press
                 // 45 px below clickStartH gives row 1. The int cast truncates toward zero, so a
                 // press up to one row above clickStartH also gives row 0.
                 if (Math.abs(curMoveX) < touchSlop
                         && Math.abs(curHpoY) < touchSlop) {
                     //点击某个柱状图
-                    int point = (int) ((mDownY - clickStartH) / YscaleHeight);
+                    int point = (int) ((mDownY - clickStartH + 7) / YscaleHeight);
                     // Presses on the label column left of the y axis never select a row.
                     if (mDownX > dotX) {
                         measureClickCell(point, mDownY);
@@ -184,7 +185,7 @@ public class CancelPurchaseHorView extends View {
 
     /**
      * list must be non-null; its entries are copied into listData. The axis maximum is the largest
-     * rate truncated to an int, so 7.85 gives 7. Values below 1 are raised to 1, and an empty list
+     * rate rounded up to an int, so 7.85 gives 8. Values below 1 are raised to 1, and an empty list
      * sets 0.
      */
     public void initData(List<UntreadDetail> list, boolean isYear) {
@@ -194,10 +195,10 @@ public class CancelPurchaseHorView extends View {
         if (QMUtil.isNotEmpty(listData)) {
             if (isYear) {
                 UntreadDetail maxObj = Collections.max(listData, new UntreadDetaiYearCpt());
-                maxData = new BigDecimal(maxObj.getRateByYear()).intValue();
+                maxData = new BigDecimal(maxObj.getRateByYear()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             } else {
                 UntreadDetail maxObj = Collections.max(listData, new UntreadDetaiMonthCpt());
-                maxData = new BigDecimal(maxObj.getRateByMonth()).intValue();
+                maxData = new BigDecimal(maxObj.getRateByMonth()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             }
             maxData = maxData > 0 ? maxData : 1;
         }else{
