@@ -166,13 +166,13 @@ public class HorizontalBarChartTf3 extends View {
             UntreadDetail rs;
             if (isYear) {
                 rs = Collections.max(listData, new UntreadDetaiYearCpt());
-                // intValue truncates, so 37.9 becomes 37. Anything below 1 is clamped to 1, so
+                // Rounded up, so 37.9 becomes 38. Anything below 1 is clamped to 1, so
                 // getBarHeight never divides by zero.
-                int maxData = new BigDecimal(rs.getRateByYear()).intValue();
+                int maxData = new BigDecimal(rs.getRateByYear()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
                 this.maxData = maxData > 0 ? maxData : 1;
             } else {
                 rs = Collections.max(listData, new UntreadDetaiMonthCpt());
-                int maxData = new BigDecimal(rs.getRateByMonth()).intValue();
+                int maxData = new BigDecimal(rs.getRateByMonth()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
                 this.maxData = maxData > 0 ? maxData : 1;
             }
         } else {
@@ -295,8 +295,8 @@ public class HorizontalBarChartTf3 extends View {
         BigDecimal signScaleBig = new BigDecimal(signScale);
         BigDecimal maxDataBig = new BigDecimal(maxData);
         // The ratio is rounded to 1% before scaling, so lengths move in steps of xLenth/100.
-        // Example: 30/40 = 0.75, times 900 = 675, so right edge = 705. A value above the truncated
-        // maxData extends past the axis. A zero or negative value collapses the bar to dotX.
+        // Example: 30/40 = 0.75, times 900 = 675, so right edge = 705. No value exceeds the
+        // rounded-up maxData. A zero or negative value collapses the bar to dotX.
         int signNum = signScaleBig.divide(maxDataBig, 2, BigDecimal.ROUND_HALF_UP)
                 .multiply(new BigDecimal(xLenth)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         return (int) (signNum > 0 ? signNum + dotX : dotX);
