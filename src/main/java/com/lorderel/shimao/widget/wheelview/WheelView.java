@@ -190,6 +190,10 @@ public class WheelView extends View {
             itemHeight = 0;
             requestLayout();
         }
+        int count = getItemsCount();
+        if (count > 0 && currentItem >= count) {
+            setCurrentItem(count - 1);
+        }
         invalidate();
     }
 
