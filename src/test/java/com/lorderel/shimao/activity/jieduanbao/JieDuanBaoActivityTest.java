@@ -4,9 +4,12 @@ import static com.lorderel.shimao.activity.jieduanbao.Stages.deals;
 import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.lorderel.shimao.commen.Constants;
+import com.lorderel.shimao.model.jieduanbao.SignInfoAreaForMonth;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
@@ -15,10 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 阶段报 of the group (user type 1): day, week and month, and its full-screen table, on the stub server. */
@@ -103,6 +108,15 @@ public class JieDuanBaoActivityTest {
         assertEquals(View.GONE, driver.view("ll_jdbQianyue").getVisibility());
         assertEquals(View.GONE, driver.view("ll_huikuan").getVisibility());
         assertEquals("0.00", driver.text("tv_jdbqy_total2"));
+    }
+
+    @Test
+    public void theFullTableOfAMonthNotYetLoadedShowsZeroRates() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieDuanBaoFullScreen1.class)
+                .putExtra(Constants.BUNDLE_INFO_1, new ArrayList<SignInfoAreaForMonth>());
+        driver.start(JieDuanBaoFullScreen1.class, intent);
+        assertEquals("0.00%", driver.text("tv_jdbFs_details6"));
+        assertEquals("0.00%", driver.text("tv_jdbFs_details17"));
     }
 
     private ExpandableListView table(String id) {

@@ -4,8 +4,15 @@ import static com.lorderel.shimao.activity.jieduanbao.Stages.deals;
 import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.lorderel.shimao.R;
+import com.lorderel.shimao.adapter.jieduanbao.JdbQianyueAdapter2;
+import com.lorderel.shimao.commen.Constants;
+import com.lorderel.shimao.model.jieduanbao.SignInfoProjectForMonth;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.StubData;
 import com.lorderel.shimao.support.StubServerSupport;
@@ -14,8 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 阶段报 of an area or a project (user types 2 and 3): day and month, and its full-screen table. */
@@ -86,5 +95,26 @@ public class JieDuanbaoActivity2Test {
         assertEquals("上海世茂滨江", Stages.row(driver.list("lv_qianyue"), 0).get(0));
         assertEquals(1, driver.list("lv_huikuan").getCount());
         assertEquals(shown(deals("checkout", P0101, jan, end)), driver.text("tv_jdbhk_total4"));
+    }
+
+    @Test
+    public void theFullTableOfAMonthNotYetLoadedShowsZeroRates() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieDuanBaoFullScreen2.class)
+                .putExtra(Constants.BUNDLE_INFO_1, new ArrayList<SignInfoProjectForMonth>());
+        driver.start(JieDuanBaoFullScreen2.class, intent);
+        assertEquals("0.00%", driver.text("tv_jdbFs_details6"));
+        assertEquals("0.00%", driver.text("tv_jdbFs_details17"));
+    }
+
+    @Test
+    public void aProjectWithoutASignRateShowsZeroPercentInTheMonthTable() {
+        JieDuanbaoActivity2 screen = (JieDuanbaoActivity2) driver.openAs("binjiang", "bj2026", "阶段报");
+        SignInfoProjectForMonth project = new SignInfoProjectForMonth();
+        project.setItemName("上海世茂滨江");
+        project.setSignRate("-");
+        JdbQianyueAdapter2 adapter = new JdbQianyueAdapter2(screen);
+        adapter.setMonthList(List.of(project));
+        View row = adapter.getView(0, null, driver.list("lv_qianyue"));
+        assertEquals("0%", ((TextView) row.findViewById(R.id.tv_table4)).getText().toString());
     }
 }
