@@ -129,9 +129,9 @@ public class HorizontalBarChartGh2 extends View {
         }
 
 
-        // Height grows with the row count. With defaults and 5 rows: 5 * (30 + 20 / 2) + 20 + 10 =
-        // 230 px.
-        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth / 2) + padding + dotY);//view的高度根据传进来的数据长度来变化
+        // Height grows with the row count. With defaults and 5 rows: 5 * (30 + 20) + 20 + 10 =
+        // 280 px.
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);//view的高度根据传进来的数据长度来变化
         int height;
         if (heightMpde == MeasureSpec.EXACTLY) {
             height = heightSize;

@@ -567,6 +567,7 @@ public class GonghuoActivity extends TitleBarActivity {
                     } else {
                         ll_gh_quannian_chart.setVisibility(View.VISIBLE);
                         ll_gh_quannian_table.setVisibility(View.GONE);
+                        ll_tableTitle1.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -578,6 +579,7 @@ public class GonghuoActivity extends TitleBarActivity {
                     } else {
                         ll_gh_yuedu_chart.setVisibility(View.VISIBLE);
                         ll_gh_yuedu_table.setVisibility(View.GONE);
+                        ll_tableTitle2.setVisibility(View.GONE);
                     }
                 }
                 break;
