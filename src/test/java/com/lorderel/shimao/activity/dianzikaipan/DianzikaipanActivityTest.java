@@ -86,4 +86,19 @@ public class DianzikaipanActivityTest {
         driver.settle();
         assertEquals(expected(all, last, 25), shown());
     }
+
+    @Test
+    public void anotherMonthAfterLoadMoreShowsThatMonthsFirstPageOnly() {
+        DianzikaipanActivity screen = (DianzikaipanActivity) driver.openAs("admin", "123456", "电子开盘");
+        List<String> all = StubData.projectsOf(null);
+        screen.changeData(2027, 11, 0);
+        driver.settle();
+        screen.onLoadMore();
+        driver.settle();
+        assertEquals(expected(all, YearMonth.of(2027, 12), 50), shown());
+
+        screen.changeData(2026, 5, 0);
+        driver.settle();
+        assertEquals(expected(all, YearMonth.of(2026, 6), 25), shown());
+    }
 }

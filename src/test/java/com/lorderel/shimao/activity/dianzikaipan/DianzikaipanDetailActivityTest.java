@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lorderel.shimao.commen.CommonUtils;
@@ -11,6 +12,7 @@ import com.lorderel.shimao.model.dianzikaipan.ElecOpenCere;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.Screens;
 import com.lorderel.shimao.support.StubServerSupport;
+import com.lorderel.shimao.widget.view.dianzikaipan.OrdinateChart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +111,20 @@ public class DianzikaipanDetailActivityTest {
 
         driver.start(DianzikaipanDetailActivity.class, detail("P0101", LocalDate.of(2026, 1, 2)));
         assertEquals("该项目当天没有开盘", driver.latestToast());
+    }
+
+    @Test
+    public void theProductTypeChartShowsItsRateScaleOnTheRight() {
+        DianzikaipanActivity list = (DianzikaipanActivity) driver.openAs("huadong", "hd2026", "电子开盘");
+        list.changeData(2026, 9, 0);
+        driver.settle();
+        Openings.Opening first = Openings.upTo(List.of("P0101", "P0102"), YearMonth.of(2026, 10)).get(0);
+        driver.click("lv_dianzikaipan_list:" + Openings.NAMES.get(first.project));
+        driver.follow();
+
+        ViewGroup chart = (ViewGroup) driver.view("mulChartGroup_canpin");
+        assertEquals(3, chart.getChildCount());
+        assertTrue(chart.getChildAt(2) instanceof OrdinateChart);
     }
 
     private static Intent detail(String project, LocalDate day) {
