@@ -37,7 +37,7 @@ class TheCallSituationDetailActivity : TitleBarActivity() {
     private var mDate = ""
     private var isYear = false
     // month is zero-based: 4 becomes "05" and 9 becomes "10" in mDate. Values of 12 or more take
-    // the year branch and leave mDate as it was, so the request sends the last month.
+    // the year branch, and the year alone becomes mDate.
     override fun changeData(year: Int, month: Int, day: Int) {
         when (month < 12) {
             true -> {
@@ -49,6 +49,8 @@ class TheCallSituationDetailActivity : TitleBarActivity() {
             false -> {
                 this.month = ""
                 this.year = "${year}"
+                mDate = "${year}"
+                isYear = true
             }
         }
         getData()
