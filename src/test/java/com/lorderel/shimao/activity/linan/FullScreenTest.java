@@ -5,6 +5,7 @@ import static com.lorderel.shimao.activity.linan.LinanRecords.projectName;
 import static com.lorderel.shimao.activity.linan.LinanRecords.projectsOf;
 import static com.lorderel.shimao.activity.linan.LinanRecords.visits;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorderel.shimao.linan.activity.full_screen.linechart.LineChartActivity;
 import com.lorderel.shimao.linan.activity.full_screen.table.TableActivity;
 import com.lorderel.shimao.linan.activity.full_screen.table.TestActivity;
+import com.lorderel.shimao.linan.activity.full_screen.table.screen.AreaAdapter;
 import com.lorderel.shimao.linan.activity.visit.VisitActivity;
 import com.lorderel.shimao.support.AppDriver;
 import com.lorderel.shimao.support.Screens;
@@ -157,5 +159,26 @@ public class FullScreenTest {
         RecyclerView projects = (RecyclerView) driver.view("rv_project");
         assertEquals(2, projects.getAdapter().getItemCount());
         assertTrue(Screens.cells(projects.findViewHolderForAdapterPosition(0).itemView).contains(projectName("P0201")));
+    }
+
+    @Test
+    public void aProjectTapAfterAnAreasCheckboxChecksThatArea() {
+        driver.loginAs("admin", "123456");
+        driver.start(TestActivity.class, null);
+        RecyclerView areas = (RecyclerView) driver.view("rv_area");
+        // check, then uncheck 华南区域 by its box alone: its projects are shown, the area is off
+        areas.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lorderel.shimao.R.id.checkbox).performClick();
+        driver.settle();
+        areas.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lorderel.shimao.R.id.checkbox).performClick();
+        driver.settle();
+        AreaAdapter areaAdapter = (AreaAdapter) areas.getAdapter();
+        assertFalse(areaAdapter.getData().get(1).isCheck());
+
+        RecyclerView projects = (RecyclerView) driver.view("rv_project");
+        assertEquals(2, projects.getAdapter().getItemCount());
+        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.settle();
+        assertTrue(areaAdapter.getData().get(1).isCheck());
+        assertFalse(areaAdapter.getData().get(0).isCheck());
     }
 }

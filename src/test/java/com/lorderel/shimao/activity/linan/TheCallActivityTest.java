@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.lorderel.shimao.linan.activity.call.TheCallActivity;
@@ -173,6 +174,22 @@ public class TheCallActivityTest {
             int in = sum(cs, c -> c.in), lost = sum(cs, c -> c.lost);
             assertEquals(Arrays.asList(projectName(p), String.valueOf(in), String.valueOf(lost), rate(lost, in)),
                     new LinanScreen(lose).row("theCallRateTable", projectName(p)));
+        }
+    }
+
+    @Test
+    public void theRateScreenRequeriesForAChosenYear() {
+        driver.loginAs("admin", "123456");
+        Intent intent = new Intent().putExtra("name", "华东区域").putExtra("data", "2026-11").putExtra("index", 0);
+        TheCallRateActivity rate = driver.start(TheCallRateActivity.class, intent);
+        rate.changeData(2026, 12, 0);
+        driver.settle();
+        LinanScreen detail = new LinanScreen(rate);
+        for (String p : projectsOf("华东区域")) {
+            List<LinanRecords.Call> cs = calls(List.of(p), "2026");
+            int in = sum(cs, c -> c.in), miss = sum(cs, c -> c.miss);
+            assertEquals(Arrays.asList(projectName(p), String.valueOf(in), String.valueOf(miss), rate(in - miss, in)),
+                    detail.row("theCallRateTable", projectName(p)));
         }
     }
 }
