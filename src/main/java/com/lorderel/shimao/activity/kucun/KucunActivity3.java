@@ -305,13 +305,13 @@ public class KucunActivity3 extends TitleBarActivity {
                         stockAnalysisList.addAll(response.getStockAnalysisList());
                         stringList.clear();
                         stringList.addAll(response.getAnalysisType());
-                        // The response must carry at least one analysis type, because the first
-                        // one is read without a check and becomes the default pie filter.
-                        tv_city_grade.setText(stringList.get(0));
+                        // An empty analysis type list selects no type, so the pie and its table are hidden.
+                        String firstType = stringList.isEmpty() ? "" : stringList.get(0);
+                        tv_city_grade.setText(firstType);
                         menuPopListAdapter.notifyDataSetChanged();
                         // The pie is rebuilt with the amount/area choice currently shown in
                         // tv_money and the first analysis type.
-                        setPie(tv_money.getText().toString().trim(), stringList.get(0));
+                        setPie(tv_money.getText().toString().trim(), firstType);
                     }
 
                     @Override
@@ -401,6 +401,7 @@ public class KucunActivity3 extends TitleBarActivity {
                 if (ll_quyukucun_table.getVisibility() == View.VISIBLE) {
                     ll_quyukucun_table.setVisibility(View.GONE);
                     ll_quyukucun_chart.setVisibility(View.VISIBLE);
+                    ll_tableTitle.setVisibility(View.GONE);
                 } else {
                     ll_quyukucun_table.setVisibility(View.VISIBLE);
                     ll_quyukucun_chart.setVisibility(View.GONE);

@@ -213,7 +213,7 @@ public class HorizontalBarChartConsultant_re extends View {
         int selfMeasuredWidth = widthMode == MeasureSpec.EXACTLY ? selfWidth
                 : chartViewWidth;
 
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
 
         int selfMeasureHeight = heightMode == MeasureSpec.EXACTLY ? selfHeight
                 : chartViewHigth;

@@ -64,7 +64,7 @@ public class ProRankingAdapter extends BaseListAdapter<ProRanking> {
                     break;
                 case 3:
                     max = Collections.max(mList, new ProRankingComparator(3));
-                    maxData = new BigDecimal(max.getYjRate()).intValue();
+                    maxData = new BigDecimal(max.getYjRate()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
                     maxData = maxData > 0 ? maxData : 100;
                     break;
             }

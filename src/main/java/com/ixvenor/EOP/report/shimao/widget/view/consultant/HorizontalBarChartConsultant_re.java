@@ -220,9 +220,9 @@ public class HorizontalBarChartConsultant_re extends View {
             width = chartViewWidth;
         }
 
-        // This fallback counts only YscaleHeight per row. The layout params from initHeight count
-        // YscaleHeight + barChartWidth.
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        // This fallback counts YscaleHeight + barChartWidth per row, as the layout params from
+        // initHeight do.
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             hight = heightSize;
         } else {

@@ -128,7 +128,7 @@ public class HorizontalBarChartKc1_2 extends View {
                 if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
                     //判断是否在条形图内区域
                     //点击位置Y值 在第几条
-                    int hAcount = (int) ((mDownY - clickStartH) / YscaleHeight);
+                    int hAcount = (int) ((mDownY - clickStartH + 7) / YscaleHeight);
                     //点击在条形图X区域内
                     if (mDownX > dotX) {
                         measureClickCell(hAcount, mDownY);
