@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.support.AppDriver;
@@ -18,7 +20,9 @@ import com.lorderel.shimao.widget.view.qianyue.LegendCustom;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -115,6 +119,25 @@ public class JingPinActivityTest {
         assertEquals("", driver.text("cb_salesForceType"));
         assertEquals(0, shown().size());
         assertNull(driver.latestToast());
+    }
+
+    @Test
+    public void aMonthPickedAfterTheScreenIsRecreatedReachesTheShownSalesForcePage() {
+        driver.loginAs("admin", "123456");
+        ActivityController<JingPinActivity> controller = Robolectric.buildActivity(JingPinActivity.class).setup();
+        driver.settle();
+        controller.recreate();
+        driver.settle();
+        JingPinActivity screen = controller.get();
+        ((RadioGroup) screen.findViewById(R.id.rg_jingpin)).check(R.id.rb_jpSalesForce);
+
+        YearMonth october = YearMonth.of(2026, 10);
+        screen.changeData(2026, 9, 0);
+        driver.settle();
+        List<String> all = StubData.projectsOf(null);
+        String type = Competitors.ratedTypes(all, october).get(0);
+        assertEquals(type, ((TextView) screen.findViewById(R.id.cb_salesForceType)).getText().toString());
+        assertEquals(Competitors.tagged(all, type, october, "远超"), Screens.rows((ListView) screen.findViewById(R.id.lv_salesForce)));
     }
 
     private List<List<String>> shown() {

@@ -99,6 +99,7 @@ public class SalesForceDetailsActivityTest {
         assertEquals("", driver.text("cb_salesForceType"));
         assertEquals(0, ((ListView) driver.view("lv_liangjiaInfo")).getCount());
         assertEquals(0, ((ListView) driver.view("lv_CompetScoreLeft")).getCount());
+        assertEquals(0, ((RecyclerView) driver.view("rv_CompetScoreTitle")).getAdapter().getItemCount());
 
         driver.start(SalesForceDetailsActivity.class, new Intent()
                 .putExtra(Constants.BUNDLE_INFO_1, "深圳世茂前海").putExtra(Constants.BUNDLE_INFO_2, "P0201")
