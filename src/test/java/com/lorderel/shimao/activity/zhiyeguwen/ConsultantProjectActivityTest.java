@@ -76,6 +76,22 @@ public class ConsultantProjectActivityTest {
     }
 
     @Test
+    public void aDayKeptAcrossAYearChangeFitsThatYearsFebruary() {
+        ConsultantProjectActivity screen = (ConsultantProjectActivity) driver.openAs("binjiang", "bj2026", "置业顾问");
+        driver.click("ll_date_time");
+        driver.click("rb_day");
+        ChooseDateDialogFragment dialog = (ChooseDateDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("date");
+        View page = dialog.getChildFragmentManager().findFragmentByTag("day").getView();
+        int[][] picks = {{R.id.wv_year, 2024 - 1950}, {R.id.wv_month, 1}, {R.id.wv_day, 28}, {R.id.wv_year, 2025 - 1950}};
+        for (int[] pick : picks) {
+            ((WheelView) page.findViewById(pick[0])).setCurrentItem(pick[1], true);
+            driver.advance(2000);
+        }
+        driver.click("btn_ok");
+        assertEquals("28日", screen.getTv_date_time().getText().toString());
+    }
+
+    @Test
     public void groupUserOpensAProjectFromTheRankingWithItsMonthOrYear() {
         ZhiYeGuWenActivity ranking = (ZhiYeGuWenActivity) driver.openAs("admin", "123456", "置业顾问");
         ranking.changeData(2026, 4, 0);

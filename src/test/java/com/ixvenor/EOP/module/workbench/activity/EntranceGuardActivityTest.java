@@ -72,7 +72,11 @@ public class EntranceGuardActivityTest {
         for (String code : new String[]{"SMMJ-D02", "SMMJ-D99", "SMFK-D99", "TK-D02"}) {
             EntranceGuardActivity activity = open(code);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(popup() == null || !popup().isShowing());
+            assertTrue(code, popup().isShowing());
+            TextView tip = popup().getContentView().findViewById(R.id.tv_opendoor_tip);
+            assertEquals(code.endsWith("D02") ? "您没有" + door("D02") + "的开门权限" : "无效的门禁二维码", tip.getText().toString());
+            ImageView img = popup().getContentView().findViewById(R.id.img_opendoor);
+            assertEquals(R.drawable.opendoor_fail, shadowOf(img.getDrawable()).getCreatedFromResId());
             assertFalse(activity.isFinishing());
         }
     }
