@@ -439,6 +439,7 @@ public class HuiKuanActivity extends TitleBarActivity {
 				} else {
 					ll_qyhk_chart.setVisibility(View.VISIBLE);
 					ll_qyhk_table.setVisibility(View.GONE);
+					ll_tableTitle1.setVisibility(View.GONE);
 				}
 				setSum();
 			}
@@ -446,14 +447,14 @@ public class HuiKuanActivity extends TitleBarActivity {
 		case R.id.iv_expandHkShiShou:
 			// Cash and mortgage switch together, keyed on the cash chart's visibility.
 			if (QMUtil.isNotEmpty(listMortgageL) || QMUtil.isNotEmpty(recPaymentCashList)) {
-				if (twbc_hk.getVisibility() == View.VISIBLE) {
+				if (twbc_hk.getVisibility() == View.VISIBLE || ll_hkMortgage_chart.getVisibility() == View.VISIBLE) {
 					twbc_hk.setVisibility(View.GONE);
 					ll_hkMortgage_chart.setVisibility(View.GONE);
-					ll_hkCash_table.setVisibility(View.VISIBLE);
-					ll_hkMortgage_table.setVisibility(View.VISIBLE);
+					ll_hkCash_table.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+					ll_hkMortgage_table.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
 				} else {
-					twbc_hk.setVisibility(View.VISIBLE);
-					ll_hkMortgage_chart.setVisibility(View.VISIBLE);
+					twbc_hk.setVisibility(QMUtil.isNotEmpty(recPaymentCashList) ? View.VISIBLE : View.GONE);
+					ll_hkMortgage_chart.setVisibility(QMUtil.isNotEmpty(listMortgageL) ? View.VISIBLE : View.GONE);
 					ll_hkCash_table.setVisibility(View.GONE);
 					ll_hkMortgage_table.setVisibility(View.GONE);
 				}
@@ -481,6 +482,7 @@ public class HuiKuanActivity extends TitleBarActivity {
 				} else {
 					ll_qyhk_ys_chart.setVisibility(View.VISIBLE);
 					ll_qyhk_ys_table.setVisibility(View.GONE);
+					ll_tableTitle2.setVisibility(View.GONE);
 				}
 			}
 			// This runs even when there are no rows, leaving every sum at zero.
@@ -556,6 +558,8 @@ public class HuiKuanActivity extends TitleBarActivity {
 					hbc_huikuan.initData(listRecPaymentTotalYear, true);
 				} else {
 					hbc_huikuan.initData(listRecPaymentTotal, false);
+					tv_table_name.setText("区域");
+					tv_table_title_name1.setText("区域");
 					rightAdapter.setListAll(listRecPaymentTotal);
 
 					leftAdapter.setListAll(listRecPaymentTotal, false);
@@ -606,6 +610,8 @@ public class HuiKuanActivity extends TitleBarActivity {
 				} else {
 					hleftAdapter.setListAll(listReceivable, false);
 					hbc_hk_receivable.initData(listReceivable, false);					
+					tv_table_name1.setText("区域");
+					tv_table_title_name2.setText("区域");
 
 					hrightAdapter.setListAll(listReceivable);
 				}

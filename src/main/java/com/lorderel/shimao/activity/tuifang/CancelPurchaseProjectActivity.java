@@ -360,6 +360,7 @@ public class CancelPurchaseProjectActivity extends TitleBarActivity {
             if (ll_quyutuifanglv_table.getVisibility() == View.VISIBLE) {
                 ll_quyutuifanglv_table.setVisibility(View.GONE);
                 hbc_tf3.setVisibility(View.VISIBLE);
+                ll_tableTitle.setVisibility(View.GONE);
             } else {
                 ll_quyutuifanglv_table.setVisibility(View.VISIBLE);
                 hbc_tf3.setVisibility(View.GONE);

@@ -236,9 +236,9 @@ public class HorizontalBarChartHk2_2 extends View {
         } else {
             widthResult = chartViewWidth;
         }
-        // This estimate leaves out barChartWidth per row; it applies only when the height spec is
+        // Same height as initHeight; it applies only when the height spec is
         // not EXACTLY, which the fixed-pixel LayoutParams from initHeight normally makes it.
-        chartViewHigth = (int) ((listData.size()) * (YscaleHeight) + padding + dotY);
+        chartViewHigth = (int) ((listData.size()) * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             heightResult = heightSize;
         } else {

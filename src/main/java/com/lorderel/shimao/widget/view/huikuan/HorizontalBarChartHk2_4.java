@@ -230,9 +230,9 @@ public class HorizontalBarChartHk2_4 extends View {
         } else {
             widthResult = chartViewWidth;
         }
-        // Leaves out barChartWidth per row; used only when the height spec is not EXACTLY, which
+        // Same height as initHeight; used only when the height spec is not EXACTLY, which
         // the fixed-pixel LayoutParams from initHeight normally makes it.
-        chartViewHigth = (int) ((listData.size()) * (YscaleHeight) + padding + dotY);
+        chartViewHigth = (int) ((listData.size()) * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             heightResult = heightSize;
         } else {

@@ -201,9 +201,9 @@ public class HorizontalBarChartHk3_1 extends View {
         } else {
             width = chartViewWidth;
         }
-        // When the height is not fixed, this counts only YscaleHeight per row. initHeight gives
-        // the layout params an exact height instead.
-        chartViewHigth = (int) (padding + dotY + listData.size() * YscaleHeight);
+        // When the height is not fixed, this counts YscaleHeight + barChartWidth per row, as
+        // initHeight does for the layout params' exact height.
+        chartViewHigth = (int) (padding + dotY + listData.size() * (YscaleHeight + barChartWidth));
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {

@@ -171,7 +171,7 @@ public class HorizontalBarChartTf2 extends View {
 
 
     /**
-     * Same maximum rule as initData in CancelPurchaseHorView: truncated largest rate, at least 1,
+     * Same maximum rule as initData in CancelPurchaseHorView: largest rate rounded up, at least 1,
      * and 0 for an empty list.
      */
     public void initData(List<UntreadDetail> list, boolean isYear) {
@@ -181,10 +181,10 @@ public class HorizontalBarChartTf2 extends View {
         if (QMUtil.isNotEmpty(listData)) {
             if (isYear) {
                 UntreadDetail maxObj = Collections.max(listData, new UntreadDetaiYearCpt());
-                maxData = new BigDecimal(maxObj.getRateByYear()).intValue();
+                maxData = new BigDecimal(maxObj.getRateByYear()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             } else {
                 UntreadDetail maxObj = Collections.max(listData, new UntreadDetaiMonthCpt());
-                maxData = new BigDecimal(maxObj.getRateByMonth()).intValue();
+                maxData = new BigDecimal(maxObj.getRateByMonth()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             }
             maxData = maxData > 0 ? maxData : 1;
         }else{

@@ -336,6 +336,7 @@ public class CancelPurchaseActivity extends TitleBarActivity {
                     if (ll_quyutuifanglv_table.getVisibility() == View.VISIBLE) {
                         ll_quyutuifanglv_table.setVisibility(View.GONE);
                         cancelPurchaseHorView.setVisibility(View.VISIBLE);
+                        ll_tableTitle.setVisibility(View.GONE);
                     } else {
                         ll_quyutuifanglv_table.setVisibility(View.VISIBLE);
                         cancelPurchaseHorView.setVisibility(View.GONE);

@@ -228,7 +228,7 @@ public class HorizontalBarChartHk2_2 extends View {
             widthMeasure=widthSpeci;
         }
 
-        chartViewHigth= (int) (listData.size()*YscaleHeight+padding+dotY);
+        chartViewHigth= (int) (listData.size()*(YscaleHeight+barChartWidth)+padding+dotY);
 
         int heightMeasure=chartViewHigth;
         if (HightMode==MeasureSpec.EXACTLY){

@@ -206,7 +206,7 @@ public class HorizontalBarChartHk3_1 extends View {
             width = chartViewWidth;
         }
         //高
-        chartViewHigth = (int) (listData.size() * YscaleHeight + padding + dotY);
+        chartViewHigth = (int) (listData.size() * (YscaleHeight + barChartWidth) + padding + dotY);
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {

@@ -184,10 +184,10 @@ public class HorizontalBarChartTf2 extends View {
 			if(QMUtil.isNotEmpty(listData)){
 				if(isYear) {
 					UntreadDetail u = Collections.max(listData, new UntreadDetaiYearCpt());
-					maxData = new BigDecimal(u.getRateByYear()).intValue();
+					maxData = new BigDecimal(u.getRateByYear()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
 				}else{
 					UntreadDetail u = Collections.max(listData, new UntreadDetaiMonthCpt());
-					maxData = new BigDecimal(u.getRateByMonth()).intValue();
+					maxData = new BigDecimal(u.getRateByMonth()).setScale(0, BigDecimal.ROUND_CEILING).intValue();
 				}
 				// The integer part of the largest rate, at least 1; 0 only for an empty list, when
 				// no bar is drawn.
