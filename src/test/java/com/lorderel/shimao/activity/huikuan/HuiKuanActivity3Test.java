@@ -8,6 +8,7 @@ import static com.lorderel.shimao.support.StubData.deals;
 import static com.lorderel.shimao.support.StubData.is;
 import static com.lorderel.shimao.support.StubData.quota;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -55,6 +56,16 @@ public class HuiKuanActivity3Test {
         assertEquals(shown(quota("payment", P0101, "2027-07", "2027-07")), column(months, "tv_table1").get(6));
         assertEquals(shown(amt(deals("payment", P0101, LocalDate.of(2027, 7, 1), LocalDate.of(2027, 7, 31)))),
                 column(months, "tv_table2").get(6));
+    }
+
+    @Test
+    public void aYearPickedInTheDatePickerListsWhatIsOwedByMonth() {
+        HuiKuanActivity3 screen = (HuiKuanActivity3) driver.openAs("binjiang", "bj2026", "回款");
+        screen.changeData(2027, 12, 0);
+        driver.settle();
+        assertEquals("月份", driver.text("tv_table_name1"));
+        List<String> names = column(driver.list("lv_huikuanyingshou_areaname"), "tv_table1");
+        assertTrue(!names.isEmpty() && names.stream().allMatch(n -> n.matches("\\d{1,2}月")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.lorderel.shimao.support.Figures.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lorderel.shimao.commen.Constants;
 import com.lorderel.shimao.support.AppDriver;
@@ -57,6 +58,23 @@ public class CancelPurchaseAreaActivityTest {
         assertEquals(List.of("刘洋", "陈静", "杨帆"), Refunds.names(driver.list("lv_quyutuifanglv_areaname")));
         assertEquals(Refunds.row(List.of("P0102"), "陈静", jan, end, march, end),
                 Refunds.cells(driver.list("lv_quyutuifanglv_area_item"), 1));
+    }
+
+    @Test
+    public void theMonthColumnsFollowTheChosenPeriod() {
+        driver.loginAs("huadong", "hd2026");
+        CancelPurchaseAreaActivity screen = driver.start(CancelPurchaseAreaActivity.class, new Intent()
+                .putExtra(Constants.BUNDLE_INFO_1, "A01").putExtra(Constants.BUNDLE_INFO_2, "华东区域").putExtra("year", "2026"));
+        Screens.assertGone(driver, "ll_month", "ll_heji_month");
+
+        screen.changeData(2026, 2, 0);
+        driver.settle();
+        assertEquals(View.VISIBLE, driver.view("ll_month").getVisibility());
+        assertEquals(View.VISIBLE, driver.view("ll_heji_month").getVisibility());
+
+        screen.changeData(2027, 12, 0);
+        driver.settle();
+        Screens.assertGone(driver, "ll_month", "ll_heji_month");
     }
 
     @Test
