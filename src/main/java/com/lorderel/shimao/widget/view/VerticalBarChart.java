@@ -186,7 +186,7 @@ public class VerticalBarChart extends View {
             // The left margin is wide enough for the maxData label, measured as formatted text.
             dotX = padding + xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData))) + marginXy;
         } else {
-            dotX = padding + marginXy;
+            dotX = padding + xYAxisPaint.measureText(CommonUtils.dealMoney(new BigDecimal(maxData))) + marginXy;
         }
         // The height is top padding, plus the grid, plus two margins, plus room for the rotated x
         // labels, plus bottom padding. With the defaults it is 20 + 150 + 20 + 20 + 20 = 230.

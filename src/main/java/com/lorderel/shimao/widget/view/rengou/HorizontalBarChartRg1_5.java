@@ -133,11 +133,11 @@ public class HorizontalBarChartRg1_5 extends View {
 			float disX = event.getX() - mDownX;
 			float disY = event.getY() - mDownY;
 			// A tap counts only if the finger moved less than touchSlop on both axes. The row is
-			// (downY - clickStartH) / YscaleHeight, and int truncation turns slightly negative
+			// (downY - clickStartH + 7) / YscaleHeight, and int truncation turns slightly negative
 			// offsets into row 0, which measureClickCell then filters out.
 			if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
 				// 第几项被点击了
-				int hAcount = (int) ((mDownY - clickStartH) / YscaleHeight);
+				int hAcount = (int) ((mDownY - clickStartH + 7) / YscaleHeight);
 				// 坐标轴上的点击无效
 				if(mDownX > dotX) {
 					measureClickCell(hAcount, mDownY);

@@ -217,9 +217,9 @@ public class HorizontalBarChartRg2_5 extends View {
         } else {
             width = chartViewWidth;
         }
-        // Outside EXACTLY mode the height counts only YscaleHeight per row, and it overwrites the
-        // chartViewHigth set by initHeight.
-        chartViewHigth = (int) (dotY + padding + (YscaleHeight * listData.size()));
+        // Outside EXACTLY mode the height counts YscaleHeight plus barChartWidth per row, the same
+        // value set by initHeight.
+        chartViewHigth = (int) (dotY + padding + ((YscaleHeight + barChartWidth) * listData.size()));
         int height;
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {

@@ -168,9 +168,12 @@ public class VerticalBarChartRenGou extends View{
 
     private void initHeight(){
         if(QMUtil.isNotEmpty(listData)) {
-            // Vertical extent of the max item's label once rotated 45 degrees: width*sqrt(2)/2,
+            // Vertical extent of the longest label once rotated 45 degrees: width*sqrt(2)/2,
             // truncated. A 100 px label gives 70.
-            float w=xYAxisPaint.measureText(Collections.max(listData, new RenGouTypeAgingCpt()).getSubscribeType());
+            float w=0;
+            for (SubscribeByType item : listData) {
+                w=Math.max(w, xYAxisPaint.measureText(item.getSubscribeType()));
+            }
             xTabHeight=new BigDecimal(w).multiply(new BigDecimal( Math.sqrt(2))).divide(new BigDecimal("2"),2, BigDecimal.ROUND_HALF_UP).intValue();
         }
 

@@ -224,7 +224,7 @@ public class HorizontalBarChartQy2 extends View{
 			width = defaultWidth;
 		}
 		//高
-		chartViewHigth= (int) (listData.size()*YscaleHeight + padding + dotY);
+		chartViewHigth= (int) (listData.size()*(YscaleHeight+barChartWidth) + padding + dotY);
 		if (heightMode == MeasureSpec.EXACTLY)
 		{
 			height = heightSize;
