@@ -69,6 +69,25 @@ public class QianyueActivityTest {
         assertEquals(List.of("深圳世茂前海", "广州世茂天悦"), column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
     }
 
+    @Test
+    public void keepsTheMonthsOfTheYearShownAcrossARefresh() {
+        QianyueActivity screen = (QianyueActivity) driver.openAs("admin", "123456", "签约");
+
+        screen.changeData(2026, 12, 0);
+        driver.settle();
+        driver.click("iv_YearQianyue");
+        List<String> months = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            months.add(m + "月");
+        }
+        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
+
+        screen.onRefresh();
+        driver.settle();
+        assertEquals("月份", driver.text("tv_table_name"));
+        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
+    }
+
     /**
      * The head of a 签约 screen for those projects and month (yyyy-MM): contracts against the
      * operating quota, the signed floor area, and the subscriptions of the month still waiting for

@@ -35,6 +35,26 @@ public class QianyueActivityTwoTest {
     }
 
     @Test
+    public void opensOnTheMonthsOfTheYearWhenAnAreaOfAYearIsTapped() {
+        QianyueActivity group = (QianyueActivity) driver.openAs("admin", "123456", "签约");
+        group.changeData(2026, 12, 0);
+        driver.settle();
+        Intent next = tapBar(group, driver.view("hbc_qy1"), "华东区域");
+        assertEquals("2026", next.getStringExtra("year"));
+        driver.follow();
+
+        assertEquals(QianyueActivity_two.class, driver.current().getClass());
+        assertEquals(View.VISIBLE, driver.view("hbc_qy2Year").getVisibility());
+        List<String> months = new ArrayList<>(), signed = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            months.add(m + "月");
+            signed.add(shown(amt(signs(A01, String.format("2026-%02d", m)))));
+        }
+        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
+        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
+    }
+
+    @Test
     public void showsTheProjectsOfAMonthAndTheMonthsOfAYearAndOpensAProject() {
         QianyueActivity_two screen = (QianyueActivity_two) driver.openFromHomeAs("huadong", "hd2026", "ll_qianyue");
 
