@@ -384,8 +384,8 @@ public class JieDuanbaoActivity2 extends TitleBarActivity {
                 pCircleDay.setData(pCircleDay.getCurrentData() > monthDay-1 ? monthDay-1 : pCircleDay.getCurrentData(),monthDay-1);
                 this.day = year + "-" + (month+1) + "-" + (pCircleDay.getCurrentData() + 1);
                 pCircleMonth.setData(month);
-                String massssage = month + 1 > 9 ? (month + 1) + "" : "0" + (month + 1);
-                this.month = year + "-" + massssage;
+                String monthText = month + 1 > 9 ? (month + 1) + "" : "0" + (month + 1);
+                this.month = year + "-" + monthText;
                 getMonthRportForGroup();
                 break;
         }
