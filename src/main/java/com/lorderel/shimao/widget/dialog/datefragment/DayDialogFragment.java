@@ -113,9 +113,9 @@ public class DayDialogFragment extends Fragment {
     /**
      * Builds a new day adapter running from 1 to N, with "%02d" labels, so day 5 shows as "05".
      */
-    private void initDay(int arg1, int arg2) {
+    private void initDay(int year, int month) {
         NumericWheelAdapter dayAdapter = new NumericWheelAdapter(getContext(), 1,
-                getDay(arg1, arg2), "%02d");
+                getDay(year, month), "%02d");
         dayAdapter.setLabel("日");
         wv_day.setViewAdapter(dayAdapter);
         // chooseDay is 1-based and N is the item count, so this holds when chooseDay >= N. The

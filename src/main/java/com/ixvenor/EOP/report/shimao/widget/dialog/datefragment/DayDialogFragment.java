@@ -105,9 +105,9 @@ public class DayDialogFragment extends Fragment {
     /**
      * 初始化日
      */
-    private void initDay(int arg1, int arg2) {
+    private void initDay(int year, int month) {
         // Labels are zero-padded to two digits. The range runs from 1 to the month's length.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(getContext(), 1, getDay(arg1, arg2), "%02d");
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(getContext(), 1, getDay(year, month), "%02d");
         numericWheelAdapter.setLabel("日");
         wv_day.setViewAdapter(numericWheelAdapter);
         // If the kept day does not fit the new month, the wheel animates to its last item. For
