@@ -908,22 +908,13 @@ public class NoteActivity extends Activity
         if (uri != null) {
             try {
                 ContentResolver cr = this.getContentResolver();
-                InputStream is = cr.openInputStream(uri);
-                try {
+                try (InputStream is = cr.openInputStream(uri)) {
                     image = BitmapFactory.decodeStream(is);
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 if (image != null) {
                     image = zoomImage(image, 800);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1047,7 +1038,6 @@ public class NoteActivity extends Activity
             dos.writeBytes(end);
             // The closing boundary has a trailing "--", which marks the end of the multipart body.
             dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
-            fStream.close();
             dos.flush();
             int responseCode = con.getResponseCode();
             InputStream ris = con.getInputStream();
@@ -1058,8 +1048,6 @@ public class NoteActivity extends Activity
                 resultJson = new JSONObject(uploadResult);
                 uploadSuccess = true;
             }
-            dos.close();
-            con.disconnect();
 
         } catch (Exception e) {
             e.printStackTrace();

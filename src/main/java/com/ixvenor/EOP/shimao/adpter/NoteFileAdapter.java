@@ -17,7 +17,6 @@ import com.ixvenor.EOP.utils.imgutil.ImageResizer;
 import com.ixvenor.EOP.utils.imgutil.ImageUtil;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,22 +101,12 @@ public class NoteFileAdapter extends BaseAdapter {
     }
 
     public static Bitmap getLoacalBitmap(String url) {
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return ImageUtil.toRoundCorner(BitmapFactory.decodeStream(fis)); // 把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
