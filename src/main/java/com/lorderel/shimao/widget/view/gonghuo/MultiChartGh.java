@@ -109,6 +109,7 @@ public class MultiChartGh extends View {
         dotY = padding + marginXy + (yCount - 1) * YscaleHeight; //原点y轴坐标
         // The width of "11" is used as the height of the x-axis label row.
         xTabHeight = (int) xYAxisPaint.measureText("11");
+        // Top padding, yCount - 1 scales, two margins, the x label row, then bottom padding.
         chartViewHigth = (int) (padding + (yCount - 1) * YscaleHeight + marginXy * 2 + xTabHeight + padding);
         //滚动最小距离———手按下的时候来获得当前的值，再跟手抬起时的值比较，如果两个值之间的差不小于这个最小距离，就认为是滚动
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -337,8 +338,6 @@ public class MultiChartGh extends View {
             dotX = padding;
         }
         clickStartW = (int) dotX;
-        // Top padding, yCount - 1 scales, two margins, the x label row, then bottom padding.
-        chartViewHigth = (int) (padding + (yCount - 1) * YscaleHeight + marginXy * 2 + xTabHeight + padding);
         height = specModeHigth == MeasureSpec.EXACTLY ? specSizeHigth : chartViewHigth;
         setMeasuredDimension(width, height);
     }
