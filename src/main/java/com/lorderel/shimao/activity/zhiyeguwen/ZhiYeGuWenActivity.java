@@ -321,8 +321,6 @@ public class ZhiYeGuWenActivity extends TitleBarTwoActivity {
                     } else {
                         ll_tableTitle.setVisibility(View.GONE);
                     }
-                } else {
-                    ll_tableTitle.setVisibility(View.GONE);
                 }
             }
         });
