@@ -45,13 +45,7 @@ public class QianyueActivityTwoTest {
 
         assertEquals(QianyueActivity_two.class, driver.current().getClass());
         assertEquals(View.VISIBLE, driver.view("hbc_qy2Year").getVisibility());
-        List<String> months = new ArrayList<>(), signed = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) {
-            months.add(m + "月");
-            signed.add(shown(amt(signs(A01, String.format("2026-%02d", m)))));
-        }
-        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
-        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
+        showsTheMonthsOf2026InA01();
     }
 
     @Test
@@ -70,13 +64,7 @@ public class QianyueActivityTwoTest {
         assertEquals("经营指标", driver.text("tv_qyTitle"));
         assertEquals(shown(amt(signs(A01, "2026"))), driver.text("tv_qianyue_count"));
         assertEquals(View.VISIBLE, driver.view("hbc_qy2Year").getVisibility());
-        List<String> months = new ArrayList<>(), signed = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) {
-            months.add(m + "月");
-            signed.add(shown(amt(signs(A01, String.format("2026-%02d", m)))));
-        }
-        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
-        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
+        showsTheMonthsOf2026InA01();
 
         driver.click("iv_YearQianyue2");
         Intent next = tapBar(screen, driver.view("hbc_qy2"), "杭州世茂璀璨");
@@ -88,5 +76,16 @@ public class QianyueActivityTwoTest {
         assertEquals("26年", driver.text("tv_date_time"));
         assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), driver.text("tv_qianyue_count"));
         assertEquals(shown(amt(signs(List.of("P0102"), "2026"))), driver.text("tv_qy3_money"));
+    }
+
+    /** The year table lists the twelve months of 2026 and 华东区域's contracts in each. */
+    private void showsTheMonthsOf2026InA01() {
+        List<String> months = new ArrayList<>(), signed = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            months.add(m + "月");
+            signed.add(shown(amt(signs(A01, String.format("2026-%02d", m)))));
+        }
+        assertEquals(months, column(driver.list("lv_quyuqianyue_areaname"), "tv_table1"));
+        assertEquals(signed, column(driver.list("lv_quyuqianyue_area_item"), "tv_table2"));
     }
 }
