@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.lorderel.shimao.R;
 import com.lorderel.shimao.activity.HomeActivity;
@@ -34,6 +34,8 @@ public class DownloadService extends Service {
     private NotificationManager mNotificationManager;
     private NotificationCompat.Builder mBuilder;
     private static final int NOTIFY_ID = 0;
+    // The installer reads the downloaded file through this provider (AndroidManifest.xml).
+    private static final String FILE_PROVIDER = "com.lorderel.shimao.fileprovider";
     private String mSavePath;
     private int progress;
     private Context mContext = this;
@@ -89,8 +91,9 @@ public class DownloadService extends Service {
                         mBuilder.setContentTitle("下载完成，点击安装");
                         // 安装
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse("file://" + mSavePath),
+                        intent.setDataAndType(FileProvider.getUriForFile(mContext, FILE_PROVIDER, new File(mSavePath)),
                                 "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
                                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         mBuilder.setContentIntent(contentIntent);
@@ -147,7 +150,7 @@ public class DownloadService extends Service {
 
     private void startDownload() {
         cancelled = false;
-        String url = System.getProperty("shimao.download.url", "http://reports.example:8088/MarketingReport/android/app.apk");
+        String url = System.getProperty("shimao.download.url", "https://reports.example:8088/MarketingReport/android/app.apk");
         new OkHttpRequest.Builder()
                 .destFileName("shimao.apk")
                 .destFileDir(CommonUtils.getSdcardRootPathString() + "SmDownLoad")
@@ -176,8 +179,9 @@ public class DownloadService extends Service {
                             mBuilder.setContentTitle("下载完成，点击安装");
                             // 安装
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse("file://" + CommonUtils.getSdcardRootPathString() + "SmDownLoad/shimao.apk"),
+                            intent.setDataAndType(FileProvider.getUriForFile(mContext, FILE_PROVIDER, new File(CommonUtils.getSdcardRootPathString() + "SmDownLoad/shimao.apk")),
                                     "application/vnd.android.package-archive");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
                                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             mBuilder.setContentIntent(contentIntent);
@@ -197,7 +201,7 @@ public class DownloadService extends Service {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     mSavePath = CommonUtils.getSdcardRootPathString() + "SmDownload/shimao.apk";
-                    URL url = new URL("http://reports.example:8088/MarketingReport/android/app.apk");
+                    URL url = new URL("https://reports.example:8088/MarketingReport/android/app.apk");
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 
 import com.lorderel.shimao.commen.CommonUtils;
 import com.lorderel.shimao.support.AppDriver;
@@ -50,6 +53,16 @@ public class DownloadServiceTest {
         driver.loginAs("huadong", "hd2026");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/app.apk")), Files.readAllBytes(apk().toPath()));
         assertEquals("下载完成，点击安装", lastNotificationTitle());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent install = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {
+            file.moveToFirst();
+            assertEquals("shimao.apk", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk().length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
