@@ -46,9 +46,9 @@ public class EntranceGuardActivity extends BaseActivity {
         if (qrCode.contains("SMMJ")){
             openDoor(CommConstants.HTTP_API_URL+"/ocs/reformer/interface/QRCode/openDoor",stringCallback);
         }else if (qrCode.contains("SMFK")){
-            openDoor(System.getProperty("eop.door.url", "http://203.0.113.10:83")+"/ocs/reformer/interface/QRCode/openDoor",stringCallback);
+            openDoor(System.getProperty("eop.door.url", "https://203.0.113.10:83")+"/ocs/reformer/interface/QRCode/openDoor",stringCallback);
         }else {
-            openDoor(System.getProperty("eop.door.url", "http://203.0.113.10:83")+"/ocs/reformer/interface/QRCode/openDoorTk",stringCallback);
+            openDoor(System.getProperty("eop.door.url", "https://203.0.113.10:83")+"/ocs/reformer/interface/QRCode/openDoorTk",stringCallback);
         }
         findViewById(R.id.common_top_img_left).setOnClickListener(new View.OnClickListener() {
             @Override
