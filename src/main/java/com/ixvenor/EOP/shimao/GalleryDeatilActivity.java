@@ -103,7 +103,11 @@ public class GalleryDeatilActivity extends Activity {
             }
 
             private void his(final Intent mailIntent) {
-                startActivity(mailIntent);
+                try {
+                    startActivity(mailIntent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e(TAG, "no activity for " + mailIntent.getData());
+                }
             }
 
             @Override
@@ -141,11 +145,16 @@ public class GalleryDeatilActivity extends Activity {
      */
     @JavascriptInterface
     public void AdjustLayoutForAttachment() {
-        RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) webView
-                .getLayoutParams();
-        float scale = getResources().getDisplayMetrics().density;
-        layout.topMargin = (int) (44.0f * scale + 0.5f);
-        webView.setLayoutParams(layout);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) webView
+                        .getLayoutParams();
+                float scale = getResources().getDisplayMetrics().density;
+                layout.topMargin = (int) (44.0f * scale + 0.5f);
+                webView.setLayoutParams(layout);
+            }
+        });
     }
 
     /**
@@ -153,10 +162,15 @@ public class GalleryDeatilActivity extends Activity {
      */
     @JavascriptInterface
     public void restoreLayout() {
-        RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) webView
-                .getLayoutParams();
-        layout.topMargin = 0;
-        webView.setLayoutParams(layout);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) webView
+                        .getLayoutParams();
+                layout.topMargin = 0;
+                webView.setLayoutParams(layout);
+            }
+        });
     }
 
     /**

@@ -77,12 +77,20 @@ public class ShareBonusActivity extends Activity {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_DIAL);
 					intent.setData(Uri.parse(ltUrl));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						LogUtils.e(TAG, "no activity for " + ltUrl);
+					}
 				} else if (ltUrl.indexOf("mailto:") > -1) {
 					// email
 					final Intent email = new Intent(Intent.ACTION_SENDTO);
 					email.setData(Uri.parse(ltUrl));
-					startActivity(email);
+					try {
+						startActivity(email);
+					} catch (ActivityNotFoundException e) {
+						LogUtils.e(TAG, "no activity for " + ltUrl);
+					}
 
 				} else if (ltUrl.indexOf("tel:") < 0 && ltUrl.indexOf("mailto:") < 0) {
 					if (isAppPage(ltUrl)) {
@@ -130,18 +138,28 @@ public class ShareBonusActivity extends Activity {
 
 	@JavascriptInterface
 	public void AdjustLayoutForAttachment() {
-		RelativeLayout.LayoutParams temp = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-		float containerPadding = 44;
-		float scale = getResources().getDisplayMetrics().density;
-		temp.topMargin = (int) (containerPadding * scale + 0.5f);
-		webView.setLayoutParams(temp);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				RelativeLayout.LayoutParams temp = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+				float containerPadding = 44;
+				float scale = getResources().getDisplayMetrics().density;
+				temp.topMargin = (int) (containerPadding * scale + 0.5f);
+				webView.setLayoutParams(temp);
+			}
+		});
 	}
 
 	@JavascriptInterface
 	public void restoreLayout() {
-		RelativeLayout.LayoutParams temp = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-		temp.topMargin = 0;
-		webView.setLayoutParams(temp);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				RelativeLayout.LayoutParams temp = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+				temp.topMargin = 0;
+				webView.setLayoutParams(temp);
+			}
+		});
 	}
 
 	@JavascriptInterface

@@ -1,6 +1,8 @@
 package com.ixvenor.EOP.shimao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +73,15 @@ public class GalleryDeatilActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000004");
         assertEquals(Intent.ACTION_DIAL, Eop.started(gallery).getAction());
         assertEquals(news, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDialLinkWithNoAppForItKeepsThePage() {
+        GalleryDeatilActivity gallery = open();
+        WebView web = gallery.findViewById(R.id.gallery_deatil_wv);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000004"));
+        assertFalse(gallery.isFinishing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixvenor.EOP.shimao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,5 +52,17 @@ public class ShareBonusActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);
         assertEquals(Intent.ACTION_VIEW, Eop.started(bonus).getAction());
         assertEquals(CommConstants.SHIMAO_WEB_PAGE_URL + "bonus/share.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDialOrMailLinkWithNoAppForItKeepsThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareBonusActivity.class)
+                .putExtra("shareBonusLoadUrl", "bonus/share.html");
+        ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, intent).setup().get();
+        WebView web = bonus.findViewById(R.id.share_bonus_wv);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000004"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:hr@shimao.example"));
+        assertFalse(bonus.isFinishing());
     }
 }
