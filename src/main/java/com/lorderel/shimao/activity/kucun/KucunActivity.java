@@ -248,7 +248,7 @@ public class KucunActivity extends TitleBarActivity {
     @Override
     public void changeData(int year, int month, int day) {
         // A month of 0 to 11 is zero-based and selects a month query. A month of 2 becomes
-        // "<year>-03". Any other value stores only the year and clears month.
+        // "<year>-03". Any other value selects a year query: month and currentDate are cleared.
         if (month <= 11) {
             this.year = "";
             // Clearing currentDate stops getData from sending it, so the month parameter alone
@@ -263,6 +263,7 @@ public class KucunActivity extends TitleBarActivity {
             this.month = year + "-" + m;
         } else {
             this.month = "";
+            currentDate = "";
             this.year = year + "";
         }
         getData();
@@ -278,7 +279,10 @@ public class KucunActivity extends TitleBarActivity {
         Map<String, String> params = new HashMap<>();
         // Assumes a logged-in user, because userinfo is dereferenced on every request.
         params.put("account", SmApplication.userinfo.getToken());
-        // An empty month or currentDate is left out of the request rather than sent blank.
+        // An empty year, month or currentDate is left out of the request rather than sent blank.
+        if (QMUtil.isNotEmpty(year)) {
+            params.put("year", year);
+        }
         if (QMUtil.isNotEmpty(month)) {
             params.put("month", month);
         }
