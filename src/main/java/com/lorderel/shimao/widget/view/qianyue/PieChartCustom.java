@@ -110,9 +110,9 @@ public class PieChartCustom extends View {
         if(heightMode==MeasureSpec.EXACTLY){//精确模式，从ViewGroup所测的参数获得高
             height=heightSize;
         }else {//非精确模式
-            // This covers only the first slice. With n slices the outermost reaches radius + 10 *
-            // (n - 1).
-            height=radius*2+paddingPccTop+paddingPccBottom;
+            // Each slice after the first is drawn 10 larger, so with n slices the outermost
+            // reaches radius + 10 * (n - 1).
+            height=(radius+10*Math.max(angleList.size()-1,0))*2+paddingPccTop+paddingPccBottom;
         }
         cx=getMeasuredWidth()/2;
         cy=height/2;
@@ -287,6 +287,7 @@ public class PieChartCustom extends View {
             }
         }
 
+        requestLayout();
         invalidate();
     }
 
