@@ -211,6 +211,8 @@ public class HuiKuanActivity3 extends TitleBarActivity {
     private LinearLayout ll_qyhk_ys_chart;
     @ViewInject(R.id.ll_qyhk_ys_table)
     private LinearLayout ll_qyhk_ys_table;
+    @ViewInject(R.id.hsv_quyuhuikuan_ys_Table)
+    private CustomHorizontalScrollView hsv_quyuhuikuan_ys_Table;
 
     @ViewInject(R.id.tv_table_name)
     TextView tv_table_name;
