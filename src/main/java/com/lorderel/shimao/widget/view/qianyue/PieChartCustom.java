@@ -93,6 +93,8 @@ public class PieChartCustom extends View {
     private int radius ;
     //中心店x,y
     private int cx,cy;
+    //每块扇形比前一块大出的半径
+    private final int according=10;
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -110,9 +112,9 @@ public class PieChartCustom extends View {
         if(heightMode==MeasureSpec.EXACTLY){//精确模式，从ViewGroup所测的参数获得高
             height=heightSize;
         }else {//非精确模式
-            // Each slice after the first is drawn 10 larger, so with n slices the outermost
-            // reaches radius + 10 * (n - 1).
-            height=(radius+10*Math.max(angleList.size()-1,0))*2+paddingPccTop+paddingPccBottom;
+            // Each slice after the first is drawn larger by according, so with n slices the
+            // outermost reaches radius + according * (n - 1).
+            height=(radius+according*Math.max(angleList.size()-1,0))*2+paddingPccTop+paddingPccBottom;
         }
         cx=getMeasuredWidth()/2;
         cy=height/2;
@@ -158,7 +160,6 @@ public class PieChartCustom extends View {
         //画出饼图，每块扇形半径依次增大
         startAngle=0f;
 
-        int according=10;
         int s=0;
         for (int i=0;i<angleList.size();i++){
             canvas.save();
