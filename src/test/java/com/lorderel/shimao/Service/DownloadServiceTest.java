@@ -41,10 +41,14 @@ public class DownloadServiceTest {
         return new File(CommonUtils.getSdcardRootPathString() + "SmDownLoad/shimao.apk");
     }
 
-    private String lastNotificationTitle() {
+    private Notification lastNotification() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(0);
+        return shadowOf(nm).getNotification(0);
+    }
+
+    private String lastNotificationTitle() {
+        Notification n = lastNotification();
         return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
@@ -53,9 +57,7 @@ public class DownloadServiceTest {
         driver.loginAs("huadong", "hd2026");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/app.apk")), Files.readAllBytes(apk().toPath()));
         assertEquals("下载完成，点击安装", lastNotificationTitle());
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent install = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+        Intent install = shadowOf(lastNotification().contentIntent).getSavedIntent();
         assertEquals("content", install.getData().getScheme());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try (Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {
