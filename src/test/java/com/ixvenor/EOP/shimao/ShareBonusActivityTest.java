@@ -28,11 +28,15 @@ public class ShareBonusActivityTest {
         Eop.startServer();
     }
 
-    @Test
-    public void loadsItsPageAndOpensTheNoteList() throws Exception {
+    private static ShareBonusActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareBonusActivity.class)
                 .putExtra("shareBonusLoadUrl", "bonus/share.html");
-        ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShareBonusActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void loadsItsPageAndOpensTheNoteList() throws Exception {
+        ShareBonusActivity bonus = open();
         WebView web = bonus.findViewById(R.id.share_bonus_wv);
         Pages.assertServed("bonus/share.html", shadowOf(web).getLastLoadedUrl());
 
@@ -44,9 +48,7 @@ public class ShareBonusActivityTest {
 
     @Test
     public void anotherPortOfTheSameHostIsNotTheCommunity() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareBonusActivity.class)
-                .putExtra("shareBonusLoadUrl", "bonus/share.html");
-        ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, intent).setup().get();
+        ShareBonusActivity bonus = open();
         WebView web = bonus.findViewById(R.id.share_bonus_wv);
         String other = "http://127.0.0.1:1/x.html";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);
@@ -56,9 +58,7 @@ public class ShareBonusActivityTest {
 
     @Test
     public void aDialOrMailLinkWithNoAppForItKeepsThePage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareBonusActivity.class)
-                .putExtra("shareBonusLoadUrl", "bonus/share.html");
-        ShareBonusActivity bonus = Robolectric.buildActivity(ShareBonusActivity.class, intent).setup().get();
+        ShareBonusActivity bonus = open();
         WebView web = bonus.findViewById(R.id.share_bonus_wv);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000004"));
